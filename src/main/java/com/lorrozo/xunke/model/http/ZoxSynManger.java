@@ -1,0 +1,4 @@
+package com.lorrozo.xunke.model.http;
+
+public class ZoxSynManger {
+}

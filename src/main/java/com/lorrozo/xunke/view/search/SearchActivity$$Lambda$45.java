@@ -1,0 +1,32 @@
+package com.lorrozo.xunke.view.search;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each emitted value to _lambda$null$16. Because Action1 is raw, a value that is not a
+ * List fails at the cast.
+ */
+final class SearchActivity$$Lambda$45 implements Action1 {
+    private final SearchActivity arg$1;
+
+    private SearchActivity$$Lambda$45(SearchActivity searchActivity) {
+        this.arg$1 = searchActivity;
+    }
+
+    private static Action1 get$Lambda(SearchActivity searchActivity) {
+        return new SearchActivity$$Lambda$45(searchActivity);
+    }
+
+    public static Action1 lambdaFactory$(SearchActivity searchActivity) {
+        return new SearchActivity$$Lambda$45(searchActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.arg$1._lambda$null$16((List) obj);
+    }
+}
