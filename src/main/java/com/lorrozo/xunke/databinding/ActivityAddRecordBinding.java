@@ -2,7 +2,6 @@ package com.lorrozo.xunke.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
@@ -284,13 +283,13 @@ public class ActivityAddRecordBinding extends ViewDataBinding {
                         dirtyFlags |= 0x80000L;
                 }
             }
-                step2Drawable= custInfoCurrStep103 ? getDrawableFromResource(R.drawable.customer_record_btn_progress_2_s) : getDrawableFromResource(R.drawable.customer_record_btn_progress_2_n);
+                step2Drawable= custInfoCurrStep103 ? getDrawableFromResource(getRoot(), R.drawable.customer_record_btn_progress_2_s) : getDrawableFromResource(getRoot(), R.drawable.customer_record_btn_progress_2_n);
 
-                step2Color= custInfoCurrStep103 ? DynamicUtil.getColorFromResource(getRoot(), R.color.step_2) : DynamicUtil.getColorFromResource(getRoot(), R.color.step_text);
+                step2Color= custInfoCurrStep103 ? getColorFromResource(getRoot(), R.color.step_2) : getColorFromResource(getRoot(), R.color.step_text);
 
-                step4Color= custInfoCurrStep106 ? DynamicUtil.getColorFromResource(getRoot(), R.color.step_4) : DynamicUtil.getColorFromResource(getRoot(), R.color.step_text);
+                step4Color= custInfoCurrStep106 ? getColorFromResource(getRoot(), R.color.step_4) : getColorFromResource(getRoot(), R.color.step_text);
 
-                step4Drawable= custInfoCurrStep106 ? getDrawableFromResource(R.drawable.customer_record_btn_progress_4_s) : getDrawableFromResource(R.drawable.customer_record_btn_progress_4_n);
+                step4Drawable= custInfoCurrStep106 ? getDrawableFromResource(getRoot(), R.drawable.customer_record_btn_progress_4_s) : getDrawableFromResource(getRoot(), R.drawable.customer_record_btn_progress_4_n);
         }
         if ((dirtyFlags & 0x14L) != 0) {
                 // A single listener object is reused across rebinds and only its handler is
@@ -342,13 +341,13 @@ public class ActivityAddRecordBinding extends ViewDataBinding {
                             dirtyFlags |= 0x80L;
                     }
             }
-                step3Drawable= custInfoCurrStep104Or105 ? getDrawableFromResource(R.drawable.customer_record_btn_progress_3_s) : getDrawableFromResource(R.drawable.customer_record_btn_progress_3_n);
+                step3Drawable= custInfoCurrStep104Or105 ? getDrawableFromResource(getRoot(), R.drawable.customer_record_btn_progress_3_s) : getDrawableFromResource(getRoot(), R.drawable.customer_record_btn_progress_3_n);
 
-                step3Color= custInfoCurrStep104Or105 ? DynamicUtil.getColorFromResource(getRoot(), R.color.step_3) : DynamicUtil.getColorFromResource(getRoot(), R.color.step_text);
+                step3Color= custInfoCurrStep104Or105 ? getColorFromResource(getRoot(), R.color.step_3) : getColorFromResource(getRoot(), R.color.step_text);
 
-                step1Color= custInfoCurrStep101Or102 ? DynamicUtil.getColorFromResource(getRoot(), R.color.step_1) : DynamicUtil.getColorFromResource(getRoot(), R.color.step_text);
+                step1Color= custInfoCurrStep101Or102 ? getColorFromResource(getRoot(), R.color.step_1) : getColorFromResource(getRoot(), R.color.step_text);
 
-                step1Drawable= custInfoCurrStep101Or102 ? getDrawableFromResource(R.drawable.customer_record_btn_progress_1_s) : getDrawableFromResource(R.drawable.customer_record_btn_progress_1_n);
+                step1Drawable= custInfoCurrStep101Or102 ? getDrawableFromResource(getRoot(), R.drawable.customer_record_btn_progress_1_s) : getDrawableFromResource(getRoot(), R.drawable.customer_record_btn_progress_1_n);
         }
         // 0x14 = handler set or invalidate-all. The menu include receives the same handler.
         if ((dirtyFlags & 0x14L) != 0) {

@@ -279,7 +279,7 @@ public class ActivityMeUserBinding extends ViewDataBinding {
 
 
                 // read ((MeUser.sex) == (0)) ? @drawable/me_user_ico_man : @drawable/me_user_ico_female
-                meUserSexDrawable = ((meUserSexIsZero) ? (getDrawableFromResource(R.drawable.me_user_ico_man)) : (getDrawableFromResource(R.drawable.me_user_ico_female)));
+                meUserSexDrawable = ((meUserSexIsZero) ? (getDrawableFromResource(getRoot(), R.drawable.me_user_ico_man)) : (getDrawableFromResource(getRoot(), R.drawable.me_user_ico_female)));
             }
             if ((dirtyFlags & 0x43L) != 0) {
 

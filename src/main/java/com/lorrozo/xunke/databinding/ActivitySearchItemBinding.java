@@ -2,7 +2,6 @@ package com.lorrozo.xunke.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
@@ -218,7 +217,7 @@ public class ActivitySearchItemBinding extends ViewDataBinding {
                     }
                 }
                 // read CompanyItem.isClicked ? @color/colorPrimary : @color/color_black
-                nameTextColor = ((companyItemIsClicked) ? (DynamicUtil.getColorFromResource(getRoot(), R.color.colorPrimary)) : (DynamicUtil.getColorFromResource(getRoot(), R.color.color_black)));
+                nameTextColor = ((companyItemIsClicked) ? (getColorFromResource(getRoot(), R.color.colorPrimary)) : (getColorFromResource(getRoot(), R.color.color_black)));
             }
             if ((dirtyFlags & 0x11L) != 0) {
                 if (companyItem != null) {

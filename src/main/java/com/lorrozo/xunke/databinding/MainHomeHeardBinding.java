@@ -215,7 +215,7 @@ public class MainHomeHeardBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 // read localWether == null ? @drawable/transpanse : homeHandler.getWeartherRes(localWether)
-                localWetherWeatherIcon = localWetherJavaLangObjectNull ? getDrawableFromResource(com.lorrozo.xunke.R.drawable.transpanse) : homeHandlerGetWeartherRes;
+                localWetherWeatherIcon = localWetherJavaLangObjectNull ? getDrawableFromResource(getRoot(), com.lorrozo.xunke.R.drawable.transpanse) : homeHandlerGetWeartherRes;
         }
         // 0x5 means weather or a full refresh. The temperature text is the temperature directly
         // followed by the weidu string, e.g. "25" then that string.

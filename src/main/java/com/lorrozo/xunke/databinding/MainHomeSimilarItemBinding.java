@@ -240,7 +240,7 @@ public class MainHomeSimilarItemBinding extends ViewDataBinding {
                 }
             }
             // read contactPhonePlaceholder ? @drawable/transpanse : @drawable/home_detail_tab_btn_phone
-            phoneDrawable = contactPhonePlaceholder ? getDrawableFromResource(R.drawable.transpanse) : getDrawableFromResource(R.drawable.home_detail_tab_btn_phone);
+            phoneDrawable = contactPhonePlaceholder ? getDrawableFromResource(getRoot(), R.drawable.transpanse) : getDrawableFromResource(getRoot(), R.drawable.home_detail_tab_btn_phone);
         }
         // Icon rule: an empty number gives transpanse, "--" gives transpanse, and any other number
         // gives home_detail_tab_btn_phone. phoneDrawable stays null when 0x4 was not set, but
@@ -248,7 +248,7 @@ public class MainHomeSimilarItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // read contactPhoneEmpty ? @drawable/transpanse : phoneDrawable
-            contactDrawableRight = contactPhoneEmpty ? getDrawableFromResource(R.drawable.transpanse) : phoneDrawable;
+            contactDrawableRight = contactPhoneEmpty ? getDrawableFromResource(getRoot(), R.drawable.transpanse) : phoneDrawable;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

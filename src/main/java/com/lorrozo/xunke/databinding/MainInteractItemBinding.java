@@ -187,17 +187,17 @@ public class MainInteractItemBinding extends android.databinding.ViewDataBinding
 
                 if (isVip != null) {
                     // read isVip ? R.color.interact_vip_color : R.color.bg_interact_name_color
-                    isVipNameTextColor = ((isVip) ? (android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.interact_vip_color)) : (android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.bg_interact_name_color)));
+                    isVipNameTextColor = ((isVip) ? (getColorFromResource(getRoot(), R.color.interact_vip_color)) : (getColorFromResource(getRoot(), R.color.bg_interact_name_color)));
                     // read isVip ? R.color.interact_vip_color : R.color.bg_light_blue
-                    isVipCountTextColor = ((isVip) ? (android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.interact_vip_color)) : (android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.bg_light_blue)));
+                    isVipCountTextColor = ((isVip) ? (getColorFromResource(getRoot(), R.color.interact_vip_color)) : (getColorFromResource(getRoot(), R.color.bg_light_blue)));
                     // read isVip ? R.color.interact_vip_color : R.color.step_text
-                    isVipTimeTextColor = ((isVip) ? (android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.interact_vip_color)) : (android.databinding.DynamicUtil.getColorFromResource(getRoot(), R.color.step_text)));
+                    isVipTimeTextColor = ((isVip) ? (getColorFromResource(getRoot(), R.color.interact_vip_color)) : (getColorFromResource(getRoot(), R.color.step_text)));
                     // read isVip ? View.VISIBLE : View.GONE
                     isVipVISIBLEGONE = ((isVip) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                     // read isVip ? R.drawable.find_dynamic_btn_review_vip : R.drawable.find_dynamic_btn_review
-                    mainInteractCommentTAndroidDrawableLeft = ((isVip) ? (getDrawableFromResource(R.drawable.find_dynamic_btn_review_vip)) : (getDrawableFromResource(R.drawable.find_dynamic_btn_review)));
+                    mainInteractCommentTAndroidDrawableLeft = ((isVip) ? (getDrawableFromResource(getRoot(), R.drawable.find_dynamic_btn_review_vip)) : (getDrawableFromResource(getRoot(), R.drawable.find_dynamic_btn_review)));
                     // read isVip ? R.drawable.find_dynamic_btn_praise_vip : R.drawable.find_dynamic_btn_praise
-                    mainInteractLikeTAndroidDrawableLeft = ((isVip) ? (getDrawableFromResource(R.drawable.find_dynamic_btn_praise_vip)) : (getDrawableFromResource(R.drawable.find_dynamic_btn_praise)));
+                    mainInteractLikeTAndroidDrawableLeft = ((isVip) ? (getDrawableFromResource(getRoot(), R.drawable.find_dynamic_btn_praise_vip)) : (getDrawableFromResource(getRoot(), R.drawable.find_dynamic_btn_praise)));
                 }
             }
         // The comment and like counts share one color. In VIP mode the name, counts and time all
