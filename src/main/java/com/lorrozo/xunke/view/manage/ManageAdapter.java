@@ -65,9 +65,9 @@ public class ManageAdapter extends RecyclerView.Adapter {
             Cust cust = custList.get(position);
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             MainManageItemBinding viewDataBinding = myViewHolder.viewDataBinding;
-            viewDataBinding.setVariable(com.lorrozo.xunke.BR.cust, cust);
+            viewDataBinding.setVariable(com.lorrozo.xunke.BR.manageCust, cust);
             // Binds the shared instance from getManageHandler rather than the manageHandler field.
-            viewDataBinding.setVariable(com.lorrozo.xunke.BR.manageHandler, ManageHandler.getManageHandler());
+            viewDataBinding.setVariable(com.lorrozo.xunke.BR.managehandler, ManageHandler.getManageHandler());
             viewDataBinding.mainManageItemStepT.setBackgroundResource(cust.getStepDraw());
             viewDataBinding.mainManageItemStepT.setTextColor(context.getResources().getColor(cust.getStepTextColor()));
             viewDataBinding.mainManageItemStepT.setText(cust.getCurrStepStr());

@@ -247,6 +247,11 @@ public class SearchHandler {
 
     }
 
+    public SearchHandler setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+        return this;
+    }
+
     /**
      * The page number is raised before the request and is not restored if the request fails or
      * throws.

@@ -26,6 +26,7 @@ public class SearchItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int pageindex = 0;
     public int serarchPageIndex=0;
     public int maxPage=0;
+    public int pageMax=30;
     private Context context;
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_FOOTER = 1;
@@ -106,6 +107,20 @@ public class SearchItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
+    }
+
+    /**
+     * Shows exactly the given server page (page is 0-based).
+     */
+    public boolean addItems(List<BasicInfo> list, int page) {
+        if (list == null || list.isEmpty()) {
+            return false;
+        }
+        basicInfoList.clear();
+        basicInfoList.addAll(list);
+        pageindex = page + 1;
+        notifyDataSetChanged();
+        return true;
     }
 
     @Override

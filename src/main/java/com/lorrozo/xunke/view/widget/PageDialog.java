@@ -10,6 +10,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.lorrozo.xunke.R;
@@ -74,6 +78,59 @@ public class PageDialog extends Dialog
 		this.setCancelable(true);
 		this.setCanceledOnTouchOutside(true);
 		setWindows();
+	}
+
+	TextView		rangeText;
+
+	EditText		pageEdit;
+
+	IAskDialogPostive	askDialogPostive;
+
+	public interface IAskDialogPostive
+	{
+		void onAskDialogPostive(String toPage);
+	}
+
+	// 跳转到第几条
+	public PageDialog(Context context)
+	{
+		super(context);
+		mContext = context;
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		LinearLayout lay = new LinearLayout(context);
+		lay.setOrientation(LinearLayout.VERTICAL);
+		rangeText = new TextView(context);
+		pageEdit = new EditText(context);
+		pageEdit.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+		Button okBtn = new Button(context);
+		okBtn.setText("确定");
+		okBtn.setOnClickListener(v -> {
+			if (askDialogPostive != null)
+				askDialogPostive.onAskDialogPostive(pageEdit.getText().toString().trim());
+		});
+		lay.addView(rangeText);
+		lay.addView(pageEdit);
+		lay.addView(okBtn);
+		mainLay = lay;
+		setContentView(mainLay);
+		this.setCancelable(true);
+		this.setCanceledOnTouchOutside(true);
+	}
+
+	public void setPageData(String from, String to)
+	{
+		rangeText.setText(from + " - " + to);
+		show();
+	}
+
+	public void setAskDialogPostive(IAskDialogPostive askDialogPostive)
+	{
+		this.askDialogPostive = askDialogPostive;
+	}
+
+	public void closeDialog()
+	{
+		dismiss();
 	}
 
 	

@@ -1,0 +1,129 @@
+package com.lorrozo.xunke.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorrozo.xunke.R;
+
+public class ActivityMeEditItemBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"toolbar_has_save"}, new int[] {1}, new int[] {R.layout.toolbar_has_save});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.me_edit_item_label, 2);
+        sViewsWithIds.put(R.id.me_edit_item_edit, 3);
+        sViewsWithIds.put(R.id.me_edit_item_recycler, 4);
+    }
+
+    public final ToolbarHasSaveBinding meEditItemToolbar;
+    public final TextView meEditItemLabel;
+    public final EditText meEditItemEdit;
+    public final RecyclerView meEditItemRecycler;
+    private final LinearLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    public ActivityMeEditItemBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.meEditItemToolbar = (ToolbarHasSaveBinding) bindings[1];
+        this.meEditItemLabel = (TextView) bindings[2];
+        this.meEditItemEdit = (EditText) bindings[3];
+        this.meEditItemRecycler = (RecyclerView) bindings[4];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        meEditItemToolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (meEditItemToolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeMeEditItemToolbar((ToolbarHasSaveBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeMeEditItemToolbar(ToolbarHasSaveBinding MeEditItemToolbar, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        meEditItemToolbar.executePendingBindings();
+    }
+
+    public static ActivityMeEditItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static ActivityMeEditItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityMeEditItemBinding>inflate(inflater, R.layout.activity_me_edit_item, root, attachToRoot, bindingComponent);
+    }
+    public static ActivityMeEditItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static ActivityMeEditItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_me_edit_item, null, false), bindingComponent);
+    }
+    public static ActivityMeEditItemBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static ActivityMeEditItemBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/activity_me_edit_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityMeEditItemBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorrozo.xunke.view.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * 圆形头像，外加一圈边框
+ */
+public class GlideCircleTransform extends BitmapTransformation {
+
+    private int borderColor;
+
+    public GlideCircleTransform(Context context, int borderColor) {
+        super(context);
+        this.borderColor = borderColor;
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        }
+        BitmapShader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        Matrix matrix = new Matrix();
+        matrix.setTranslate(-(toTransform.getWidth() - size) / 2f, -(toTransform.getHeight() - size) / 2f);
+        shader.setLocalMatrix(matrix);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(shader);
+        float r = size / 2f;
+        Canvas canvas = new Canvas(result);
+        canvas.drawCircle(r, r, r, paint);
+
+        float border = Math.max(1f, size / 40f);
+        Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(border);
+        borderPaint.setColor(borderColor);
+        canvas.drawCircle(r, r, r - border / 2, borderPaint);
+        return result;
+    }
+
+    @Override
+    public String getId() {
+        return getClass().getName() + borderColor;
+    }
+}

@@ -1,0 +1,14 @@
+// Replaces com.amap.api.maps (the AMap 3D map SDK, a native GL renderer): plain stand-in.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(zoom, null);
+    }
+
+    public static CameraUpdate changeLatLng(LatLng target) {
+        return new CameraUpdate(null, target);
+    }
+}

@@ -1,0 +1,11 @@
+// Replaces com.amap.api.services.weather (AMap weather search, a vendor web service): plain stand-in.
+package com.amap.api.services.weather;
+
+public class WeatherSearchQuery {
+    public static final int WEATHER_TYPE_LIVE = 1;
+    final String city;
+
+    public WeatherSearchQuery(String city, int type) {
+        this.city = city;
+    }
+}
