@@ -8,10 +8,10 @@ import android.os.Looper;
 /**
  * Each start (while stopped) posts one fix to the listener on the main thread. The fix is read
  * from the system property "amap.location" as "latitude,longitude,province,city,address", by
- * default a point in central Shanghai.
+ * default a point in Shenzhen's Nanshan district.
  */
 public class AMapLocationClient {
-    private static final String DEFAULT_FIX = "31.230416,121.473701,上海市,上海市,上海市黄浦区人民大道200号";
+    private static final String DEFAULT_FIX = "22.5405,113.947,广东省,深圳市,广东省深圳市南山区科技园南区";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private boolean started;

@@ -2,26 +2,30 @@ package com.lorrozo.xunke.view.main;
 
 import android.accounts.NetworkErrorException;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.databinding.ActivityMainBinding;
+import com.lorrozo.xunke.databinding.MainMeBinding;
 import com.lorrozo.xunke.databinding.MainMeContentBinding;
 import com.lorrozo.xunke.databinding.MainMeHeardBinding;
 import com.lorrozo.xunke.model.bean.BaseData;
 import com.lorrozo.xunke.model.http.RetrofitManager;
 import com.lorrozo.xunke.model.location.LocationManager;
 import com.lorrozo.xunke.model.sharedPre.UserSharedManager;
+import com.lorrozo.xunke.model.util.SysUtil;
 import com.lorrozo.xunke.view.base.BaseActivity;
 import com.lorrozo.xunke.view.home.HomeFragment;
 import com.lorrozo.xunke.view.interact.InteractFragment;
@@ -48,19 +52,27 @@ public class MainActivity extends BaseActivity {
     public static UpdateResponse updateInfo = null;
 
     private static final String[] FRAGEMNT_TAGS = {"home", "manage", "intract"};
-    private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_manage, R.id.main_tab_intract, R.id.main_tab_me};
 
     Fragment[] fragments;
     View meLay;
+    LinearLayout tabBar;
     MainMeHeardBinding meHeardBinding;
     MainMeContentBinding meContentBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityMainBinding activityMainBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        ActivityMainBinding activityMainBinding = ActivityMainBinding.inflate(getLayoutInflater());
         mainDataBinding = activityMainBinding;
         mainView = activityMainBinding.getRoot();
+        //内容在上，底部为标签栏
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        tabBar = new LinearLayout(this);
+        tabBar.setBackgroundColor(getResources().getColor(R.color.color_white));
+        root.addView(mainView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        root.addView(tabBar, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        setContentView(root);
 
         Intent intent = getIntent();
         new SplashDialog(this, intent.getStringExtra("type"), intent.getStringExtra("userName"),
@@ -78,14 +90,13 @@ public class MainActivity extends BaseActivity {
             fragments[i] = fm.findFragmentByTag(FRAGEMNT_TAGS[i]);
             if (fragments[i] == null) {
                 fragments[i] = i == 0 ? new HomeFragment() : i == 1 ? new ManageFragment() : new InteractFragment();
-                ft.add(R.id.main_frameLay, fragments[i], FRAGEMNT_TAGS[i]);
+                ft.add(R.id.activity_main_content, fragments[i], FRAGEMNT_TAGS[i]);
             }
         }
         ft.commit();
 
         //我的
-        LinearLayout meContent = new LinearLayout(this);
-        meContent.setOrientation(LinearLayout.VERTICAL);
+        ViewGroup meContent = (ViewGroup) MainMeBinding.inflate(getLayoutInflater()).getRoot();
         MeHandler meHandler = new MeHandler(this);
         meHeardBinding = MainMeHeardBinding.inflate(getLayoutInflater(), meContent, true);
         meContentBinding = MainMeContentBinding.inflate(getLayoutInflater(), meContent, true);
@@ -94,13 +105,24 @@ public class MainActivity extends BaseActivity {
         meHeardBinding.setMeUser(BaseData.currUser);
         meContentBinding.setMeUser(BaseData.currUser);
         ScrollView scrollView = new ScrollView(this);
+        scrollView.setFillViewport(true);
         scrollView.addView(meContent);
         meLay = scrollView;
-        ((ViewGroup) findViewById(R.id.main_frameLay)).addView(meLay, 0);
+        ((ViewGroup) mainView).addView(meLay, 0);
 
-        for (int i = 0; i < TAB_IDS.length; i++) {
+        String[] titles = {"首页", "管客户", "发现", "我的"};
+        ColorStateList tabColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{getResources().getColor(R.color.colorPrimary), getResources().getColor(R.color.color_list_toptext)});
+        int padding = new SysUtil().Dp2Px(this, 12);
+        for (int i = 0; i < titles.length; i++) {
             final int index = i;
-            findViewById(TAB_IDS[i]).setOnClickListener(v -> switchTab(index));
+            TextView tab = new TextView(this);
+            tab.setText(titles[i]);
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(tabColors);
+            tab.setPadding(0, padding, 0, padding);
+            tab.setOnClickListener(v -> switchTab(index));
+            tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
         switchTab(0);
 
@@ -127,9 +149,9 @@ public class MainActivity extends BaseActivity {
             }
         }
         ft.commit();
-        meLay.setVisibility(index == TAB_IDS.length - 1 ? View.VISIBLE : View.GONE);
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            findViewById(TAB_IDS[i]).setSelected(i == index);
+        meLay.setVisibility(index == fragments.length ? View.VISIBLE : View.GONE);
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            tabBar.getChildAt(i).setSelected(i == index);
         }
     }
 

@@ -6,12 +6,11 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorrozo.xunke.R;
@@ -32,13 +31,12 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * 我的文件：导出的 Excel 列表，点击打开，勾选后删除
+ * 我的文件：导出的 Excel 列表，点击打开，长按删除
  */
 public class MeFileActivity extends BaseActivity {
 
     List<File> fileList = new ArrayList<>();
-    List<File> checkList = new ArrayList<>();
-    BaseAdapter adapter;
+    RecyclerView.Adapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +45,7 @@ public class MeFileActivity extends BaseActivity {
         mainDataBinding = meFileBinding;
         mainView = meFileBinding.getRoot();
         mainToolBar = (Toolbar) findViewById(R.id.activity_me_file_toolbar);
+        mainToolBar.setTitle(R.string.me_menu_export);
 
         File[] files = new File(BaseData.CUST_EXCEL_LOAC).listFiles((dir, name) -> name.endsWith(".xls"));
         if (files != null) {
@@ -54,48 +53,38 @@ public class MeFileActivity extends BaseActivity {
             //最新导出的在前
             Collections.sort(fileList, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         }
+        if (fileList.isEmpty()) {
+            showSnakBar("还没有导出的文件");
+        }
 
-        ListView listView = (ListView) findViewById(R.id.activity_me_file_list);
-        listView.setEmptyView(findViewById(R.id.activity_me_file_empty));
-        adapter = new BaseAdapter() {
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_me_file_recycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
-            public int getCount() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(getLayoutInflater().inflate(R.layout.activity_me_file_item, parent, false)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                File file = fileList.get(position);
+                ((TextView) holder.itemView.findViewById(R.id.activity_me_file_item_name)).setText(file.getName());
+                ((TextView) holder.itemView.findViewById(R.id.activity_me_file_item_time))
+                        .setText(DateUtil.formatDate(new Date(file.lastModified()), "yyyy-MM-dd HH:mm"));
+                holder.itemView.setOnClickListener(v -> openFile(file));
+                holder.itemView.setOnLongClickListener(v -> {
+                    askDelete(file);
+                    return true;
+                });
+            }
+
+            @Override
+            public int getItemCount() {
                 return fileList.size();
             }
-
-            @Override
-            public Object getItem(int position) {
-                return fileList.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null) {
-                    convertView = getLayoutInflater().inflate(R.layout.activity_me_file_item, parent, false);
-                }
-                File file = fileList.get(position);
-                ((TextView) convertView.findViewById(R.id.activity_me_file_item_name)).setText(file.getName()
-                        + "  " + DateUtil.formatDate(new Date(file.lastModified()), "yyyy-MM-dd HH:mm"));
-                CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.activity_me_file_item_check);
-                checkBox.setOnCheckedChangeListener(null);
-                checkBox.setChecked(checkList.contains(file));
-                checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    if (isChecked) {
-                        checkList.add(file);
-                    } else {
-                        checkList.remove(file);
-                    }
-                });
-                return convertView;
-            }
         };
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> openFile(fileList.get(position)));
+        recyclerView.setAdapter(adapter);
     }
 
     private void openFile(File file) {
@@ -110,22 +99,16 @@ public class MeFileActivity extends BaseActivity {
         }
     }
 
-    public void deleteExcel(View view) {
-        if (checkList.isEmpty()) {
-            showSnakBar("请选择要删除的文件");
-            return;
-        }
+    private void askDelete(File file) {
         SweetAlertDialog askDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("删除")
-                .setContentText("确定删除选中的" + checkList.size() + "个文件?")
+                .setContentText("确定删除" + file.getName() + "?")
                 .setCancelText("取消")
                 .setConfirmText("确认");
-        askDialog.setConfirmClickListener(dialog -> new CustManager().deleteExcleFIle(new ArrayList<>(checkList))
-                .toList()
+        askDialog.setConfirmClickListener(dialog -> new CustManager().deleteExcleFIle(Collections.singletonList(file))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    fileList.removeAll(checkList);
-                    checkList.clear();
+                .subscribe(count -> {
+                    fileList.remove(file);
                     adapter.notifyDataSetChanged();
                     dialog.dismiss();
                 }, throwable -> {
