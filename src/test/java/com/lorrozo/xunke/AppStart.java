@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README), not a test: starts the replacement server, launches the manifest's launcher
  * (or the activity named by -Dactivity=...) as Android would, follows the activities it starts to the screen
- * a user lands on and prints that screen's visible texts in tree order.
+ * a user lands on and prints that screen's visible texts and images in tree order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -49,7 +53,25 @@ public class AppStart {
             }
         }
         System.out.println("== " + activity.getClass().getName());
-        System.out.print(AppTestBase.texts(activity));
+        print(activity.getWindow().getDecorView());
+    }
+
+    /** Visible texts, and the images that show with the name of their resource. */
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            int id = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            System.out.println("[image " + (id > 0 ? view.getResources().getResourceEntryName(id) : "") + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
