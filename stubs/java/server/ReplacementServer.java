@@ -34,19 +34,27 @@ public class ReplacementServer implements HttpHandler {
         Thread.currentThread().join();
     }
 
-    /** Starts once per JVM (the flag is a system property, so it holds across class loaders). */
+    /**
+     * Starts once per JVM (the flag is a system property, so it holds across class loaders). While another JVM holds
+     * the ports, the flag stays unset and the next call tries again.
+     */
     public static synchronized void start() {
         if (System.getProperty("server.running") != null) return;
-        System.setProperty("server.running", "1");
         try {
-            dataDir = new File(System.getProperty("server.data", "target/server-data"));
-            dataDir.mkdirs();
-            File st = new File(dataDir, "state.json");
-            state = st.exists() ? parse(read(st)).getAsJsonObject() : new JsonObject();
-            for (String k : new String[]{"accounts", "profiles", "sync", "hot", "codes"})
-                if (!state.has(k)) state.add(k, new JsonObject());
-            for (JsonElement e : parse(read(new File(System.getProperty("server.seed", "stubs/data/companies.json")))).getAsJsonArray())
-                companies.add(company(e.getAsJsonObject()));
+            if (state == null) {
+                dataDir = new File(System.getProperty("server.data", "target/server-data"));
+                dataDir.mkdirs();
+                File st = new File(dataDir, "state.json");
+                state = st.exists() ? parse(read(st)).getAsJsonObject() : new JsonObject();
+                for (String k : new String[]{"accounts", "profiles", "sync", "hot", "codes"})
+                    if (!state.has(k)) state.add(k, new JsonObject());
+                for (JsonElement e : parse(read(new File(System.getProperty("server.seed", "stubs/data/companies.json")))).getAsJsonArray())
+                    companies.add(company(e.getAsJsonObject()));
+            }
+            boolean[] bound = {false};
+            // keep idle keep-alive connections open: the app's network interceptor turns a reused, server-closed
+            // connection into a failed call instead of letting OkHttp retry
+            System.setProperty("sun.net.httpserver.idleInterval", "3600");
             // created from a daemon thread so that the servers' threads are daemons too
             Thread t = new Thread(() -> {
                 try {
@@ -55,13 +63,16 @@ public class ReplacementServer implements HttpHandler {
                         s.createContext("/", new ReplacementServer());
                         s.start();
                     }
+                    bound[0] = true;
                 } catch (IOException e) {
-                    throw new UncheckedIOException(e);
+                    System.out.println("[server] ports taken: " + e);
                 }
             });
             t.setDaemon(true);
             t.start();
             t.join();
+            if (!bound[0]) return;
+            System.setProperty("server.running", "1");
             log("listening on 127.0.0.1:80 and :520, data in " + dataDir.getAbsolutePath());
         } catch (IOException | InterruptedException e) {
             throw new RuntimeException(e);

@@ -68,10 +68,10 @@ public class ContactAdapter extends BaseAdapter {
 		//设置字体样式
 		if (info.isImported()) {
 			// Imported contacts get the medium style and all others the large style.
-			holder.companyName.setTextAppearance(parent.getContext(), android.R.attr.textAppearanceMedium);
+			holder.companyName.setTextAppearance(parent.getContext(), android.R.style.TextAppearance_Medium);
 		}
 		else {
-			holder.companyName.setTextAppearance(parent.getContext(), android.R.attr.textAppearanceLarge);
+			holder.companyName.setTextAppearance(parent.getContext(), android.R.style.TextAppearance_Large);
 		}
 		
 		return convertView;

@@ -9,6 +9,7 @@ import com.lorrozo.xunke.model.http.bean.RestDir;
 import com.lorrozo.xunke.model.http.bean.ResultInfo;
 import com.lorrozo.xunke.model.http.bean.XunKeUser;
 import com.lorrozo.xunke.model.http.bean.XunKeUserCompany;
+import com.lorrozo.xunke.model.sharedPre.UserSharedManager;
 import com.lorrozo.xunke.model.util.SysUtil;
 
 import org.json.JSONArray;
@@ -88,7 +89,8 @@ public class ZoxUserManager {
     }
 
     public Observable<Boolean> addUser(XunKeUser user) throws NetworkErrorException {
-        return restBody(new RestDir(BaseData.RestMehod.ADD_USER.method, user)).map(body -> true);
+        return restBody(new RestDir(BaseData.RestMehod.ADD_USER.method, user))
+                .map(body -> UserSharedManager.getUserSharedManager().putUser(user));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 限制输入长度, 超出部分删除
+ * 限制输入长度, 超出部分删除; 0 为不限
  */
 public class BaseEditTextChange implements TextWatcher {
 
@@ -24,7 +24,7 @@ public class BaseEditTextChange implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable e) {
-        if (e.length() > maxLength) {
+        if (maxLength > 0 && e.length() > maxLength) {
             e.delete(maxLength, e.length());
         }
     }
