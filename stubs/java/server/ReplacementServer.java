@@ -57,14 +57,18 @@ public class ReplacementServer implements HttpHandler {
             System.setProperty("sun.net.httpserver.idleInterval", "3600");
             // created from a daemon thread so that the servers' threads are daemons too
             Thread t = new Thread(() -> {
+                List<HttpServer> started = new ArrayList<>();
                 try {
                     for (int port : new int[]{80, 520}) {
                         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                         s.createContext("/", new ReplacementServer());
                         s.start();
+                        started.add(s);
                     }
                     bound[0] = true;
                 } catch (IOException e) {
+                    // both ports or none: a JVM holding only one would split the data between two servers
+                    for (HttpServer s : started) s.stop(0);
                     System.out.println("[server] ports taken: " + e);
                 }
             });
