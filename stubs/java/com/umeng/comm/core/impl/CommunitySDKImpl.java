@@ -94,10 +94,11 @@ public class CommunitySDKImpl implements CommunitySDK {
         return Long.toString(System.currentTimeMillis(), 36) + (++store.seq);
     }
 
+    // Like a network reply, it arrives after what the caller queues on the main thread in the same turn.
     private <T> void reply(FetchListener<T> listener, T response) {
         if (listener == null) return;
         listener.onStart();
-        main.post(() -> listener.onComplete(response));
+        main.post(() -> main.post(() -> listener.onComplete(response)));
     }
 
     private static <R extends Response> R fail(R response, int code, String msg) {
