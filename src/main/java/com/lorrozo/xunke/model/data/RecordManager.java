@@ -124,8 +124,8 @@ public class RecordManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map((putResult)->{
                     inserSyn(3,"insert",records.recordId,true);
-                    // The customer's current step follows the value of the newest record.
-                    cust.curr_step = records.record_value;
+                    // A step-change record (type 4) sets the customer's current step.
+                    if ("4".equals(records.record_type)) cust.curr_step = records.record_value;
                     cust.step_change_time = System.currentTimeMillis();
                     sqlManager.storIOSQLite.put().object(cust).prepare().executeAsBlocking();
 

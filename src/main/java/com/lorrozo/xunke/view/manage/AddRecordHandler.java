@@ -247,6 +247,7 @@ public class AddRecordHandler {
         // list is rebuilt and scrolled to the bottom.
         pageIndex = 0;
         recordAdapter = null;
+        mListView.setAdapter(null);
         recordList.clear();
         hasAdd = true;
         loadRecord();
