@@ -189,6 +189,7 @@ public class SearchActivity extends BaseActivity {
                     searchHandler.setKeyword(searchHandler.keyword)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(list -> {
+                                        searchItemAdapter = null;
                                         getDatas(list);
                                     },
                                     throwable -> {

@@ -118,7 +118,6 @@ public class SearchItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         basicInfoList.clear();
         basicInfoList.addAll(list);
-        pageindex = page + 1;
         notifyDataSetChanged();
         return true;
     }

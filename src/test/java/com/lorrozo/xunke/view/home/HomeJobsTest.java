@@ -1,0 +1,341 @@
+package com.lorrozo.xunke.view.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonObject;
+import com.lorrozo.xunke.AppTestBase;
+import com.lorrozo.xunke.R;
+import com.lorrozo.xunke.databinding.ActivityNearBinding;
+import com.lorrozo.xunke.databinding.ActivityNearListBinding;
+import com.lorrozo.xunke.model.RxBus;
+import com.lorrozo.xunke.model.bean.BaseData;
+import com.lorrozo.xunke.model.http.RetrofitManager;
+import com.lorrozo.xunke.model.http.ZoxUserManager;
+import com.lorrozo.xunke.model.http.bean.BasicInfo;
+import com.lorrozo.xunke.model.http.bean.RestDir;
+import com.lorrozo.xunke.model.http.bean.XunKeUser;
+import com.lorrozo.xunke.model.location.LocationManager;
+import com.lorrozo.xunke.model.sharedPre.StateSharedManager;
+import com.lorrozo.xunke.model.sharedPre.UserSharedManager;
+import com.lorrozo.xunke.model.util.MD5Util;
+import com.lorrozo.xunke.view.base.BaseWebActivity;
+import com.lorrozo.xunke.view.main.MainActivity;
+import com.lorrozo.xunke.view.search.SearchActivity;
+import com.lorrozo.xunke.view.search.SearchJobsTest;
+import com.lorrozo.xunke.view.search.detail.SearchDetailExActivity;
+import com.lorrozo.xunke.view.search.near.NearActivity;
+import com.lorrozo.xunke.view.search.near.NearListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeJobsTest extends AppTestBase {
+
+    @Before
+    public void freshProcess() {
+        freshApp();
+    }
+
+    /** The app's singletons live as long as its process: each test starts a new one. */
+    public static void freshApp() {
+        for (Class<?> c : new Class<?>[]{UserSharedManager.class, StateSharedManager.class, LocationManager.class,
+                RxBus.class, HomeHandler.class, RetrofitManager.class}) {
+            for (Field f : c.getDeclaredFields())
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c)
+                    ReflectionHelpers.setStaticField(c, f.getName(), null);
+        }
+        BaseData.currUser = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS);
+    }
+
+    /**
+     * Registers a phone on the user centre with a profile (VIP: its VIP end recorded on the server, which needs this
+     * JVM's server to be the one answering) and logs it in through MainActivity as LoginActivity does.
+     */
+    public static MainActivity login(boolean vip) throws Exception {
+        // a VIP end can only be recorded in this JVM's server: wait until it holds the ports
+        ReplacementServer.start();
+        for (int i = 0; vip && i < 240 && System.getProperty("server.running") == null; i++) {
+            Thread.sleep(500);
+            ReplacementServer.start();
+        }
+        String phone = "135" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+        try (InputStream in = new URL("http://user.alpha-center.example/usercenter/AjaxValidator.aspx?ValidatorType=0805&UserName="
+                + phone + "&Password=" + MD5Util.MD5("123456")).openStream()) {
+            assertEquals('1', in.read());
+        }
+        XunKeUser user = new XunKeUser();
+        user.UserName = phone;
+        user.Mobile = phone;
+        assertTrue(new ZoxUserManager().addUser(user).toBlocking().first());
+        if (vip) {
+            Field f = ReplacementServer.class.getDeclaredField("state");
+            f.setAccessible(true);
+            synchronized (ReplacementServer.class) {
+                ((JsonObject) f.get(null)).getAsJsonObject("accounts").getAsJsonObject(phone).addProperty("VipEnd", "2030/12/31 23:59:59");
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("type", "normal").putExtra("userName", phone).putExtra("password", "123456");
+        MainActivity main = launch(MainActivity.class, intent);
+        for (int i = 0; i < 200 && main.getSupportFragmentManager().findFragmentByTag("home") == null; i++) idle(100);
+        assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), main.getSupportFragmentManager().findFragmentByTag("home"));
+        assertEquals(vip, BaseData.currUser.isVip());
+        return main;
+    }
+
+    /** The first shown view under root whose text is the given one (trimmed). */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = find(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    /** Scrolls a list until a row shows the text, and returns that row. */
+    public static View row(RecyclerView rc, String text) {
+        for (int i = 0; i < rc.getAdapter().getItemCount(); i += 3) {
+            rc.scrollToPosition(i);
+            idle(50);
+            View v = find(rc, text);
+            if (v != null) return rc.findContainingItemView(v);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    public static String dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = nextStarted(from);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+    }
+
+    @Test
+    public void dashboardShowsReportWeatherAndHotWords() throws Exception {
+        // another user's search makes its word a hot word on the server
+        String word = "物流";
+        Map<String, Object> dic = new HashMap<>();
+        dic.put("All", word);
+        RetrofitManager.getRetrofitManager().getXkRetrofitManager()
+                .rest(new RestDir(BaseData.RestMehod.GET_CUSTLIST.method, dic, 1).getRestMap()).toBlocking().first();
+        MainActivity main = login(false);
+        HomeFragment home = home(main);
+        waitFor("report", () -> home.mainHomeBinding.mainHomeContent.mainHomeReport.mainHomeReportNubLay.getChildCount() > 0);
+        waitFor("weather", () -> texts(main).contains("阴"));
+        Map report = (Map) new com.google.gson.Gson().fromJson(HomeHandler.getHomeHandler().getReport()
+                .map(r -> new com.google.gson.Gson().toJson(r)).toBlocking().first(), Map.class);
+
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("工商企业:" + ((Double) report.get("TodayUpdateCount")).intValue()));
+        assertTrue(shown, shown.contains("今日更新:" + ((Double) report.get("TodayNewCome")).intValue()));
+        assertTrue(shown, shown.contains("今日认证:"));
+        ViewGroup digits = home.mainHomeBinding.mainHomeContent.mainHomeReport.mainHomeReportNubLay;
+        StringBuilder total = new StringBuilder();
+        for (int i = 0; i < digits.getChildCount(); i++) total.append(((TextView) digits.getChildAt(i)).getText());
+        assertEquals(String.valueOf(((Double) report.get("PlatformTotality")).intValue()), total.toString());
+        assertTrue(shown, shown.contains("深圳市") && shown.contains("27"));
+
+        waitFor("hot words", () -> find(home.mainHomeBinding.mainHomeContent.mainHomeHeard.mainHomeHotLay, word) != null);
+        find(home.mainHomeBinding.mainHomeContent.mainHomeHeard.mainHomeHotLay, word).performClick();
+        Intent search = nextStarted(main);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(word, search.getStringExtra("keyWord"));
+    }
+
+    @Test
+    public void recommendationsStopAtCardThreeWithoutVip() throws Exception {
+        MainActivity main = login(false);
+        HomeFragment home = home(main);
+        ViewGroup support = home.mainHomeBinding.mainHomeContent.mainHomeSupport;
+        waitFor("recommendations", () -> support.getChildCount() == 4);
+        support.getChildAt(0).performClick();
+        SearchDetailExActivity detail = follow(main, SearchDetailExActivity.class);
+        assertEquals(SearchDetailExActivity.FROMTYPE.HOME_SIMILAR, detail.getIntent().getSerializableExtra("fromType"));
+        assertTrue(texts(detail), texts(detail).contains("潜在客户") && texts(detail).contains("匹配度"));
+        find(support, "查看更多").performClick();
+        HomeSimlarPageActivity pager = follow(main, HomeSimlarPageActivity.class);
+        int size = pager.getIntent().getExtras().getParcelableArrayList("simlarList").size();
+        assertTrue(size > 3);
+        waitFor("cards", () -> pager.homeSimilarBinding.mainHomeSimilarViewPager.getAdapter() != null);
+        assertTrue(texts(pager), texts(pager).contains("1/" + size + "  滑动屏幕查看下一条"));
+        ViewPager vp = pager.homeSimilarBinding.mainHomeSimilarViewPager;
+        vp.setCurrentItem(2, false);
+        idle(100);
+        assertTrue(texts(pager).contains("3/" + size));
+        assertEquals("", dialogTexts());
+        vp.beginFakeDrag();
+        vp.fakeDragBy(-vp.getWidth() * 0.5f);
+        idle(300);
+        assertTrue(dialogTexts(), dialogTexts().contains("开通会员才可查看所有推荐"));
+        vp.endFakeDrag();
+        ShadowDialog.getLatestDialog().dismiss();
+        vp.setCurrentItem(0, false);
+        idle(100);
+        pager.findViewById(R.id.main_home_similar_detailBtn).performClick();
+        Intent card = nextStarted(pager);
+        assertEquals(SearchDetailExActivity.FROMTYPE.SIMILAR_PAGER, card.getSerializableExtra("fromType"));
+        assertEquals(pager.dataList.get(0).Name, ((BasicInfo) card.getParcelableArrayListExtra("basicInfos").get(0)).Name);
+    }
+
+    @Test
+    public void vipSwipesPastCardThreeAndExportsNearbyList() throws Exception {
+        Robolectric.setupContentProvider(SearchJobsTest.PhoneBook.class, ContactsContract.AUTHORITY);
+        MainActivity main = login(true);
+        HomeFragment home = home(main);
+        ViewGroup support = home.mainHomeBinding.mainHomeContent.mainHomeSupport;
+        waitFor("recommendations", () -> support.getChildCount() == 4);
+        find(support, "查看更多").performClick();
+        HomeSimlarPageActivity pager = follow(main, HomeSimlarPageActivity.class);
+        waitFor("cards", () -> pager.homeSimilarBinding.mainHomeSimilarViewPager.getAdapter() != null);
+        ViewPager vp = pager.homeSimilarBinding.mainHomeSimilarViewPager;
+        vp.setCurrentItem(2, false);
+        idle(100);
+        vp.beginFakeDrag();
+        vp.fakeDragBy(-vp.getWidth() * 0.6f);
+        vp.endFakeDrag();
+        idle(1000);
+        assertEquals("", dialogTexts());
+        assertEquals(3, vp.getCurrentItem());
+
+        NearListActivity list = Robolectric.buildActivity(NearListActivity.class, new Intent(main, NearListActivity.class)
+                .putExtra("JingDu", 113.947).putExtra("WeiDu", 22.5405)).setup().get();
+        ActivityNearListBinding b = (ActivityNearListBinding) list.mainDataBinding;
+        waitFor("list", () -> b.activityNearListRecy.getAdapter() != null);
+        assertTrue(b.activityNearListExportBtn.isShown());
+        b.activityNearListExportBtn.performClick();
+        assertTrue(dialogTexts(), dialogTexts().contains("有4条数据可以导出"));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即导出").performClick();
+        waitFor("export", () -> !ShadowDialog.getLatestDialog().isShowing());
+        String book = SearchJobsTest.phoneBookNames().toString();
+        assertTrue(book, book.contains("寻客_王强") && book.contains("寻客_"));
+    }
+
+    @Test
+    public void nearbyMapMarkersCardAndDetail() throws Exception {
+        MainActivity main = login(false);
+        HomeFragment home = home(main);
+        ViewGroup rows = home.mainHomeBinding.mainHomeContent.mainHomeNear;
+        waitFor("home near rows", () -> rows.getChildCount() == 4);
+        rows.getChildAt(0).performClick();
+        Intent nearDetail = nextStarted(main);
+        assertEquals(SearchDetailExActivity.FROMTYPE.NEAR, nearDetail.getSerializableExtra("fromType"));
+        assertTrue(nearDetail.getStringExtra("detailName").startsWith("深圳市"));
+        assertEquals("<10M", nearDetail.getStringExtra("nearDist"));
+        home.mainHomeBinding.mainHomeContent.mainHomeHeard.mainHomeMenuNearBtn.performClick();
+        NearActivity near = follow(main, NearActivity.class);
+        AMap map = ((ActivityNearBinding) near.mainDataBinding).activityNearMap.getMap();
+        List<Marker> markers = ReflectionHelpers.getField(map, "markers");
+        waitFor("markers", () -> !markers.isEmpty());
+        idle(500);
+        // the seeded companies within 250 m of the fix
+        assertEquals(4, markers.size());
+        AMap.OnMarkerClickListener tap = ReflectionHelpers.getField(map, "markerClickListener");
+        tap.onMarkerClick(markers.get(markers.size() - 1));
+        idle(300);
+        View card = ((ActivityNearBinding) near.mainDataBinding).activityNearBootmLay.getRoot();
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertTrue(texts(card), texts(card).contains("深圳市华创精密机械有限公司"));
+        card.performClick();
+        SearchDetailExActivity detail = follow(near, SearchDetailExActivity.class);
+        assertEquals("深圳市华创精密机械有限公司", detail.getIntent().getStringExtra("detailName"));
+        waitFor("detail", () -> texts(detail).contains("距离"));
+        assertTrue(texts(detail), texts(detail).contains("深圳市华创精密机械有限公司"));
+
+        // a long press searches around the pressed point instead
+        AMap.OnMapLongClickListener press = ReflectionHelpers.getField(map, "mapLongClickListener");
+        press.onMapLongClick(new LatLng(23.1257, 113.3582));
+        waitFor("markers there", () -> markers.size() == 1);
+        idle(300);
+        tap.onMarkerClick(markers.get(0));
+        idle(300);
+        assertTrue(texts(card), texts(card).contains("广州市天河智联软件有限公司"));
+    }
+
+    @Test
+    public void nearbyListPagesAndExportOnlyForVip() throws Exception {
+        MainActivity main = login(false);
+        home(main).mainHomeBinding.mainHomeContent.mainHomeHeard.mainHomeMenuNearBtn.performClick();
+        NearActivity near = follow(main, NearActivity.class);
+        waitFor("map", () -> ((ActivityNearBinding) near.mainDataBinding).activityNearToobar.toolbarSaveBtn.getVisibility() == View.VISIBLE);
+        ((ActivityNearBinding) near.mainDataBinding).activityNearToobar.toolbarSaveBtn.performClick();
+        NearListActivity list = follow(near, NearListActivity.class);
+        RecyclerView rc = ((ActivityNearListBinding) list.mainDataBinding).activityNearListRecy;
+        waitFor("list", () -> rc.getAdapter() != null);
+        idle(1000); // the footer asks for page 2, which is empty
+        assertTrue(texts(list), texts(list).contains("附近有4家企业"));
+        assertEquals(5, rc.getAdapter().getItemCount());
+        assertFalse(((ActivityNearListBinding) list.mainDataBinding).activityNearListExportBtn.isShown());
+        row(rc, "深圳市鼎盛电子科技有限公司").performClick();
+        idle(100);
+        Intent detail = nextStarted(list);
+        assertEquals("深圳市鼎盛电子科技有限公司", detail.getStringExtra("detailName"));
+        assertEquals(SearchDetailExActivity.FROMTYPE.NEAR, detail.getSerializableExtra("fromType"));
+    }
+
+    @Test
+    public void newFeaturesPageOpensInWebView() throws Exception {
+        MainActivity main = login(false);
+        home(main).mainHomeBinding.mainHomeContent.mainHomeAdvImg2.performClick();
+        BaseWebActivity web = follow(main, BaseWebActivity.class);
+        assertEquals("新功能", web.mainToolBar.getTitle().toString());
+        WebView view = (WebView) findType(web.getWindow().getDecorView(), WebView.class);
+        assertEquals("http://www.appsite.example/update/android.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    public static View findType(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = findType(((ViewGroup) v).getChildAt(i), type);
+                if (r != null) return r;
+            }
+        return null;
+    }
+}
