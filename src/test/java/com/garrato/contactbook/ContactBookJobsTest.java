@@ -43,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,9 +93,7 @@ public class ContactBookJobsTest extends AppTestBase {
 	@Before
 	public void freshProcess() {
 		// the contact book's singletons live as long as the process: each test is a new one
-		ReflectionHelpers.setStaticField(LocalContactManager.class, "sInstance", null);
-		ReflectionHelpers.setStaticField(NetworkContactManager.class, "sInstance", null);
-		ReflectionHelpers.setStaticField(ContactSearcher.class, "sInstance", null);
+		clearSingletons(LocalContactManager.class, NetworkContactManager.class, ContactSearcher.class);
 		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
 	}
 

@@ -1,8 +1,6 @@
 package com.lorrozo.xunke.view.home;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
@@ -15,21 +13,20 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.google.gson.JsonObject;
 import com.lorrozo.xunke.AppTestBase;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.databinding.ActivityNearBinding;
 import com.lorrozo.xunke.databinding.ActivityNearListBinding;
 import com.lorrozo.xunke.model.RxBus;
 import com.lorrozo.xunke.model.bean.BaseData;
+import com.lorrozo.xunke.model.location.LocationManager;
+import com.lorrozo.xunke.model.sharedPre.StateSharedManager;
+import com.lorrozo.xunke.model.sharedPre.UserSharedManager;
 import com.lorrozo.xunke.model.http.RetrofitManager;
 import com.lorrozo.xunke.model.http.ZoxUserManager;
 import com.lorrozo.xunke.model.http.bean.BasicInfo;
 import com.lorrozo.xunke.model.http.bean.RestDir;
 import com.lorrozo.xunke.model.http.bean.XunKeUser;
-import com.lorrozo.xunke.model.location.LocationManager;
-import com.lorrozo.xunke.model.sharedPre.StateSharedManager;
-import com.lorrozo.xunke.model.sharedPre.UserSharedManager;
 import com.lorrozo.xunke.model.util.MD5Util;
 import com.lorrozo.xunke.view.base.BaseWebActivity;
 import com.lorrozo.xunke.view.main.MainActivity;
@@ -48,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
@@ -71,12 +67,8 @@ public class HomeJobsTest extends AppTestBase {
 
     /** The app's singletons live as long as its process: each test starts a new one. */
     public static void freshApp() {
-        for (Class<?> c : new Class<?>[]{UserSharedManager.class, StateSharedManager.class, LocationManager.class,
-                RxBus.class, HomeHandler.class, RetrofitManager.class}) {
-            for (Field f : c.getDeclaredFields())
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c)
-                    ReflectionHelpers.setStaticField(c, f.getName(), null);
-        }
+        clearSingletons(UserSharedManager.class, StateSharedManager.class, LocationManager.class, RxBus.class, HomeHandler.class,
+                RetrofitManager.class);
         BaseData.currUser = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
@@ -104,10 +96,8 @@ public class HomeJobsTest extends AppTestBase {
         user.Mobile = phone;
         assertTrue(new ZoxUserManager().addUser(user).toBlocking().first());
         if (vip) {
-            Field f = ReplacementServer.class.getDeclaredField("state");
-            f.setAccessible(true);
             synchronized (ReplacementServer.class) {
-                ((JsonObject) f.get(null)).getAsJsonObject("accounts").getAsJsonObject(phone).addProperty("VipEnd", "2030/12/31 23:59:59");
+                serverState().getAsJsonObject("accounts").getAsJsonObject(phone).addProperty("VipEnd", "2030/12/31 23:59:59");
             }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
@@ -119,12 +109,12 @@ public class HomeJobsTest extends AppTestBase {
         return main;
     }
 
-    /** The first shown view under root whose text is the given one (trimmed). */
-    public static View find(View v, String text) {
+    /** The first shown view under root whose text, trimmed, is the given one (hot words and list rows are padded). */
+    static View findTrimmed(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString().trim())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), text);
+                View r = findTrimmed(((ViewGroup) v).getChildAt(i), text);
                 if (r != null) return r;
             }
         return null;
@@ -135,22 +125,10 @@ public class HomeJobsTest extends AppTestBase {
         for (int i = 0; i < rc.getAdapter().getItemCount(); i += 3) {
             rc.scrollToPosition(i);
             idle(50);
-            View v = find(rc, text);
+            View v = findTrimmed(rc, text);
             if (v != null) return rc.findContainingItemView(v);
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    public static String dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
-    }
-
-    public static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = nextStarted(from);
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     static HomeFragment home(MainActivity main) {
@@ -182,8 +160,8 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(String.valueOf(((Double) report.get("PlatformTotality")).intValue()), total.toString());
         assertTrue(shown, shown.contains("深圳市") && shown.contains("27"));
 
-        waitFor("hot words", () -> find(home.mainHomeBinding.mainHomeContent.mainHomeHeard.mainHomeHotLay, word) != null);
-        find(home.mainHomeBinding.mainHomeContent.mainHomeHeard.mainHomeHotLay, word).performClick();
+        waitFor("hot words", () -> findTrimmed(home.mainHomeBinding.mainHomeContent.mainHomeHeard.mainHomeHotLay, word) != null);
+        findTrimmed(home.mainHomeBinding.mainHomeContent.mainHomeHeard.mainHomeHotLay, word).performClick();
         Intent search = nextStarted(main);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(word, search.getStringExtra("keyWord"));

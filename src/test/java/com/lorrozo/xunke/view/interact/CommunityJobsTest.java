@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,16 +73,9 @@ public class CommunityJobsTest extends AppTestBase {
 
     /** Each test is a new process: the app's singletons start empty. */
     @Before
-    public void freshProcess() throws Exception {
+    public void freshProcess() {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> c : new Class<?>[]{LocationManager.class, RxBus.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        clearSingletons(LocationManager.class, RxBus.class);
         BaseData.currUser = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -158,35 +150,13 @@ public class CommunityJobsTest extends AppTestBase {
         for (long end = System.currentTimeMillis() + 90000; main.getSupportFragmentManager().findFragmentByTag("intract") == null; idle(100)) {
             assertTrue("login timed out", System.currentTimeMillis() < end);
         }
-        click(main.getWindow().getDecorView(), "发现");
+        clickText(main, "发现");
         interact = (InteractFragment) main.getSupportFragmentManager().findFragmentByTag("intract");
         waitFor("interact pages", () -> interact.fetchFragment.recyclerView != null);
         if (page != null) {
-            click(interact.slidingTabStrip, page);
+            clickText(interact.slidingTabStrip, page);
         }
         idle(200);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no visible \"" + text + "\"", v);
-        assertTrue(v.performClick());
-        idle(100);
     }
 
     /** The next started activity of that class (earlier ones of other classes are passed over). */
@@ -292,7 +262,7 @@ public class CommunityJobsTest extends AppTestBase {
         idle(100);
         assertTrue(rows(interact.fetchFragment.recyclerView).contains("铝合金门窗批发"));
 
-        click(interact.slidingTabStrip, "附近动态");
+        clickText(interact.slidingTabStrip, "附近动态");
         waitFor("nearby feed", () -> interact.nearFragment.interactAdapter != null);
         String near = rows(interact.nearFragment.recyclerView);
         assertTrue(near, near.indexOf("铝合金门窗批发") >= 0 && near.indexOf("铝合金门窗批发") < near.indexOf("办公家具团购"));
@@ -355,7 +325,7 @@ public class CommunityJobsTest extends AppTestBase {
         InteractDetailActivity detail = openPost(live, 0);
         assertTrue(texts(detail).contains("求购不锈钢板材"));
 
-        click(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "评论0");
+        clickText(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "评论0");
         sendComment(detail, "有货，请联系");
         assertTrue(texts(detail).contains("评论 1"));
         RecyclerView list = tabList(detail, FragmentComments.class);
@@ -369,14 +339,14 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals(2, stored.size());
         assertEquals(stored.get(0).getAsJsonObject().get("id").getAsString(), stored.get(1).getAsJsonObject().get("replyCommentId").getAsString());
 
-        click(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "赞0");
+        clickText(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "赞0");
         assertTrue(texts(detail).contains("赞 1"));
         assertEquals(1, storeFeed(post.id).getAsJsonObject("feed").getAsJsonArray("likes").size());
-        click(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "赞1");
+        clickText(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "赞1");
         assertTrue(texts(detail).contains("赞 0"));
         assertEquals(0, storeFeed(post.id).getAsJsonObject("feed").getAsJsonArray("likes").size());
-        click(detail.detailBinding.getRoot(), "赞 0");
-        click(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "赞0");
+        clickText(detail.detailBinding.getRoot(), "赞 0");
+        clickText(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "赞0");
         assertTrue(rows(tabList(detail, FragmentLikes.class)).contains("回帖人"));
 
         detail.detailBinding.toolbarJubao.performClick();
@@ -398,13 +368,13 @@ public class CommunityJobsTest extends AppTestBase {
         postAs(me, "我自己", "第一条动态");
         postAs(me, "我自己", "第二条动态");
         openInteract(me, null);
-        click(main.getWindow().getDecorView(), "我的");
-        click(main.getWindow().getDecorView(), "互动");
+        clickText(main, "我的");
+        clickText(main, "互动");
         InteractMeActivity mine = launch(InteractMeActivity.class, started(main, InteractMeActivity.class));
         idle(100);
         String list = rows(mine.meRecycleView);
         assertTrue(list, list.contains("第一条动态") && list.contains("第二条动态") && list.contains("删除"));
-        click(mine.meRecycleView.findViewHolderForAdapterPosition(0).itemView, "删除");
+        clickText(mine.meRecycleView.findViewHolderForAdapterPosition(0).itemView, "删除");
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         idle(100);
@@ -447,7 +417,7 @@ public class CommunityJobsTest extends AppTestBase {
         interact.editButton.performClick();
         assertEquals(null, started(main, InteractAddActivity.class));
         Dialog gate = ShadowDialog.getLatestDialog();
-        assertTrue(texts(gate.getWindow().getDecorView()).contains("信息不全"));
+        assertTrue(dialogTexts().contains("信息不全"));
         gate.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         Intent me = started(main, MeActivity.class);
         assertTrue(me.getBooleanExtra("isMe", false));
@@ -455,8 +425,8 @@ public class CommunityJobsTest extends AppTestBase {
         RecyclerView live = interact.fetchFragment.recyclerView;
         rows(live);
         InteractDetailActivity detail = openPost(live, 0);
-        click(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "评论0");
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("信息不全"));
+        clickText(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "评论0");
+        assertTrue(dialogTexts().contains("信息不全"));
         assertEquals(0, storeFeed(post.id).getAsJsonObject("feed").getAsJsonArray("comments").size());
     }
 
@@ -468,7 +438,7 @@ public class CommunityJobsTest extends AppTestBase {
         RecyclerView live = interact.fetchFragment.recyclerView;
         rows(live);
         InteractDetailActivity detail = openPost(live, 0);
-        click(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "赞0");
+        clickText(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "赞0");
         detail.detailBinding.toolbarJubao.performClick();
         idle(100);
         detail.detailBinding.toolbarJubao.performClick();
@@ -480,7 +450,7 @@ public class CommunityJobsTest extends AppTestBase {
         interact.fetchFragment.deleteBtn.performClick();
         rows(interact.fetchFragment.recyclerView);
         detail = openPost(interact.fetchFragment.recyclerView, 0);
-        click(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "赞1");
+        clickText(detail.detailBinding.activityInteractDetailTopLay.getRoot(), "赞1");
         assertTrue(texts(detail).contains("赞 0"));
         assertEquals(0, storeFeed(post.id).getAsJsonObject("feed").getAsJsonArray("likes").size());
     }

@@ -2,7 +2,6 @@ package com.lorrozo.xunke.view.login;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.databinding.DataBindingUtil;
@@ -25,6 +24,15 @@ import com.lorrozo.xunke.model.bean.BaseData;
 import com.lorrozo.xunke.model.http.RetrofitManager;
 import com.lorrozo.xunke.model.http.bean.XunKeUser;
 import com.lorrozo.xunke.model.util.MD5Util;
+import com.lorrozo.xunke.model.RxBus;
+import com.lorrozo.xunke.model.data.ReminderManager;
+import com.lorrozo.xunke.model.location.LocationManager;
+import com.lorrozo.xunke.model.sharedPre.StateSharedManager;
+import com.lorrozo.xunke.model.sharedPre.UserSharedManager;
+import com.lorrozo.xunke.model.util.UploadUtil;
+import com.lorrozo.xunke.view.home.HomeHandler;
+import com.lorrozo.xunke.view.manage.ManageHandler;
+import com.lorrozo.xunke.view.service.XunkeYunSingle;
 import com.lorrozo.xunke.view.manage.EditCustActivity;
 import com.lorrozo.xunke.view.me.MeAddCompanyActivity;
 import com.lorrozo.xunke.view.me.MeItemEditActivity;
@@ -40,13 +48,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.UUID;
+
+import server.ReplacementServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,23 +64,10 @@ public class AccountJobsTest extends AppTestBase {
 
     /** The app's singletons live as long as its process: each test starts as a new process would. */
     @Before
-    public void newProcess() throws Exception {
-        String[][] statics = {{"com.lorrozo.xunke.model.bean.BaseData", "currUser"},
-                {"com.lorrozo.xunke.model.sharedPre.UserSharedManager", "userSharedManager"},
-                {"com.lorrozo.xunke.model.sharedPre.StateSharedManager", "stateSharedManager"},
-                {"com.lorrozo.xunke.view.service.XunkeYunSingle", "xunkeYunSingle"},
-                {"com.lorrozo.xunke.model.util.UploadUtil", "instance"},
-                {"com.lorrozo.xunke.model.RxBus", "instance"},
-                {"com.lorrozo.xunke.model.http.RetrofitManager", "retrofitManager"},
-                {"com.lorrozo.xunke.model.location.LocationManager", "locationManager"},
-                {"com.lorrozo.xunke.model.data.ReminderManager", "reminderManager"},
-                {"com.lorrozo.xunke.view.manage.ManageHandler", "manageHandler"},
-                {"com.lorrozo.xunke.view.home.HomeHandler", "homeHandler"}};
-        for (String[] s : statics) {
-            java.lang.reflect.Field f = Class.forName(s[0]).getDeclaredField(s[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+    public void newProcess() {
+        clearSingletons(UserSharedManager.class, StateSharedManager.class, XunkeYunSingle.class, UploadUtil.class, RxBus.class,
+                RetrofitManager.class, LocationManager.class, ReminderManager.class, ManageHandler.class, HomeHandler.class);
+        BaseData.currUser = null;
     }
 
     static Application app() {
@@ -83,60 +78,12 @@ public class AccountJobsTest extends AppTestBase {
         return "13" + String.valueOf(System.nanoTime()).substring(4, 13);
     }
 
-    /** The server's saved state (accounts, codes, sync), as the server keeps it in its data folder. */
-    static JsonObject serverState() {
-        File f = new File(System.getProperty("server.data", "target/server-data"), "state.json");
-        for (int i = 0; ; i++) {
-            try { // the server may be rewriting the file
-                return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (Exception e) {
-                if (i == 20) throw new RuntimeException(e);
-                idle(50);
-            }
-        }
-    }
-
-    /** Waits for the next screen the app starts and opens it (a system permission request, left unanswered, is passed over). */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent[] next = {null};
-        waitFor("a screen from " + from, () -> {
-            do next[0] = nextStarted(from); while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
-        });
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return launch(type, next[0]);
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     static void click(Activity a, int id) {
         assertTrue(a.findViewById(id).performClick());
-    }
-
-    /** Clicks the shown view whose text is the given one, or the row holding it (rows and links without an id). */
-    static void clickText(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("no " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        assertTrue(v.performClick());
-    }
-
-    static View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    static String dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
     /** Types the phone, asks for the SMS code and reads it as the user reads the SMS (from the server). */
@@ -324,7 +271,7 @@ public class AccountJobsTest extends AppTestBase {
     public void j6_resetForgottenPassword() throws Exception {
         String phone = newPhone();
         LoginActivity login = register(phone, "old6");
-        clickText(login.getWindow().getDecorView(), "忘记密码");
+        clickText(login, "忘记密码");
         RegistOrGetPwdActivity reset = follow(login, RegistOrGetPwdActivity.class);
         type(reset, R.id.identify_txt, askCode(reset, phone));
         type(reset, R.id.pwd_txt, "new6");
@@ -345,8 +292,8 @@ public class AccountJobsTest extends AppTestBase {
 
     /** MainActivity's "我的" tab → 设置. */
     static SettingActivity openSetting(MainActivity main) {
-        clickText(main.getWindow().getDecorView(), "我的");
-        clickText(main.getWindow().getDecorView(), "设置");
+        clickText(main, "我的");
+        clickText(main, "设置");
         return follow(main, SettingActivity.class);
     }
 
@@ -376,7 +323,7 @@ public class AccountJobsTest extends AppTestBase {
         register(phone, "pw8");
         MainActivity main = login(phone, "pw8");
         SettingActivity setting = openSetting(main);
-        clickText(setting.getWindow().getDecorView(), "退出登录");
+        clickText(setting, "退出登录");
         follow(setting, StartActivity.class);
         assertTrue(main.isFinishing());
         assertEquals(XunkeYunSyncService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
@@ -388,15 +335,17 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void j9_userAgreementShows() {
         RegistOrGetPwdActivity regist = launch(RegistOrGetPwdActivity.class, null);
-        clickText(regist.getWindow().getDecorView(), "《用户协议》");
+        clickText(regist, "《用户协议》");
         AgreeActivity agree = follow(regist, AgreeActivity.class);
         assertTrue(((TextView) agree.findViewById(R.id.agree_protocol)).getText().length() > 100);
     }
 
     /** The customers the server's sync store holds for a user, by cust_id. */
     static JsonObject cloud(String phone) {
-        JsonObject sync = serverState().getAsJsonObject("sync");
-        return sync.has(phone) ? sync.getAsJsonObject(phone) : new JsonObject();
+        synchronized (ReplacementServer.class) { // a copy: the server may be changing it
+            JsonObject sync = serverState().getAsJsonObject("sync");
+            return sync.has(phone) ? sync.getAsJsonObject(phone).deepCopy() : new JsonObject();
+        }
     }
 
     static int rows(String sql, String... args) {
@@ -420,7 +369,7 @@ public class AccountJobsTest extends AppTestBase {
                 .rest(XunkeYunSyncManager.insert("cust_change", new JsonParser().parse(cust)).getRestMap()).toBlocking().first();
 
         MainActivity main = login(phone, "pw10");
-        clickText(main.getWindow().getDecorView(), "管客户");
+        clickText(main, "管客户");
         waitFor("customer listed", () -> texts(main).contains(name));
         assertTrue(texts(main).contains("王经理"));
         assertEquals(1, rows("select * from CONTACT where cust_id = ?", id));
@@ -439,7 +388,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull("sync service started", service);
         Robolectric.buildService(XunkeYunSyncService.class, service).create().startCommand(0, 1);
 
-        clickText(main.getWindow().getDecorView(), "管客户");
+        clickText(main, "管客户");
         click(main, R.id.main_manage_addBtn);
         MeAddCompanyActivity add = follow(main, MeAddCompanyActivity.class);
         type(add, R.id.me_addcompany_nameE, name);
@@ -450,7 +399,7 @@ public class AccountJobsTest extends AppTestBase {
 
         // edited: CustIntroActivity's menu opens EditCustActivity with the customer; 法人 in the field editor
         EditCustActivity edit = launch(EditCustActivity.class, new Intent(app(), EditCustActivity.class).putExtra("cust", local));
-        clickText(edit.getWindow().getDecorView(), "法人");
+        clickText(edit, "法人");
         MeItemEditActivity editor = follow(edit, MeItemEditActivity.class);
         type(editor, R.id.me_edit_item_edit, "李法人");
         click(editor, R.id.toolbar_saveBtn);

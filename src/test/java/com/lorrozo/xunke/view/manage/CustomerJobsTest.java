@@ -32,7 +32,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.lorrozo.xunke.AppTestBase;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.databinding.ActivityAddRecordMenuBinding;
@@ -77,7 +76,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -127,10 +125,8 @@ public class CustomerJobsTest extends AppTestBase {
         user.NickName = "测试" + name.substring(7);
         assertTrue(new ZoxUserManager().addUser(user).toBlocking().first());
         if (vip) {
-            Field f = ReplacementServer.class.getDeclaredField("state");
-            f.setAccessible(true);
             synchronized (ReplacementServer.class) {
-                ((JsonObject) f.get(null)).getAsJsonObject("accounts").getAsJsonObject(name)
+                serverState().getAsJsonObject("accounts").getAsJsonObject(name)
                         .addProperty("VipEnd", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86400000L * 30)));
             }
         }
@@ -146,25 +142,6 @@ public class CustomerJobsTest extends AppTestBase {
         db = new SqlManager();
     }
 
-    /** Taps the text where a user would: on it, or on the row around it that takes the tap. */
-    static void clickText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle(300);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View r = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        return null;
-    }
-
     static View findPrefix(View v, String prefix) {
         if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix)) return v;
         if (v instanceof android.view.ViewGroup)
@@ -178,8 +155,8 @@ public class CustomerJobsTest extends AppTestBase {
     /** Activities still alive, destroyed as Android does when they finish and at the end of each test. */
     static final List<ActivityController<?>> alive = new ArrayList<>();
 
-    /** Starts the activity of the given type that the given one launched last, as Android would. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
+    /** Starts the activity of the given type that the given one launched last, as Android would (kept alive, unlike AppTestBase's). */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next;
         while ((next = shadowOf(from).getNextStartedActivity()) != null)
             if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
@@ -380,8 +357,8 @@ public class CustomerJobsTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.me_addcompany_legalE)).setText("李四");
         add.findViewById(R.id.me_addcompany_regMonyLay).performClick();
         MeItemEditActivity money = follow(add, MeItemEditActivity.class);
-        waitFor("capital list", () -> find(money.getWindow().getDecorView(), "10万以下") != null);
-        ((View) find(money.getWindow().getDecorView(), "10万以下").getParent()).performClick();
+        waitFor("capital list", () -> find(money, "10万以下") != null);
+        ((View) find(money, "10万以下").getParent()).performClick();
         money.findViewById(R.id.toolbar_saveBtn).performClick();
         result(add, money);
         assertEquals("10万以下", ((TextView) add.findViewById(R.id.me_addcompany_regMonyT)).getText().toString());
@@ -864,9 +841,9 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, manage.mainManageBinding.mainManageExportExcelBtn.getVisibility());
         exportPopup(0);
         MeExportConditionActivity ex = follow(main, MeExportConditionActivity.class);
-        ((View) find(ex.getWindow().getDecorView(), "客户阶段").getParent()).performClick();
+        ((View) find(ex, "客户阶段").getParent()).performClick();
         MeItemEditActivity step = follow(ex, MeItemEditActivity.class);
-        ((View) find(step.getWindow().getDecorView(), "确定意向").getParent()).performClick();
+        ((View) find(step, "确定意向").getParent()).performClick();
         step.findViewById(R.id.toolbar_saveBtn).performClick();
         result(ex, step);
         clickText(ex, "开始时间");
@@ -879,7 +856,7 @@ public class CustomerJobsTest extends AppTestBase {
             if (form.getChildAt(i) instanceof Button) form.getChildAt(i).performClick();
         idle(1000);
         assertTrue(ShadowToast.getTextOfLatestToast() + texts(ex), ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("有2条数据可以导出"));
+        assertTrue(dialogTexts().contains("有2条数据可以导出"));
         confirmLatestDialog();
         waitFor("exported", ex::isFinishing);
         assertEquals("导出excel成功", ShadowToast.getTextOfLatestToast());

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -97,8 +96,8 @@ public class MeJobsTest extends AppTestBase {
         }
         MainActivity main = launch(MainActivity.class, new Intent().putExtra("type", "normal")
                 .putExtra("userName", phone).putExtra("password", PASSWORD));
-        waitFor("main screen", () -> viewWithText(main, "设置") != null);
-        viewWithText(main, "我的").performClick();
+        waitFor("main screen", () -> find(main, "我的") != null); // the tabs come with the (hidden) 我的 panel
+        find(main, "我的").performClick();
         idle(500);
         // the permission requests the main screen makes at start
         while (nextStarted(main) != null || shadowOf(main).getNextStartedActivityForResult() != null) ;
@@ -121,23 +120,9 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
-    static View viewWithText(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     /** The row (with the onClick) that holds the given label. */
     static void clickRow(Activity activity, String label) {
-        ((View) viewWithText(activity, label).getParent()).performClick();
+        ((View) find(activity, label).getParent()).performClick();
         idle(100);
     }
 
@@ -176,7 +161,7 @@ public class MeJobsTest extends AppTestBase {
 
     static MeActivity openMe(MainActivity main) {
         ((View) main.findViewById(R.id.main_me_heard_bg).getParent()).performClick();
-        MeActivity me = start(MeActivity.class, nextStarted(main));
+        MeActivity me = follow(main, MeActivity.class);
         idle(1500);
         return me;
     }
@@ -194,8 +179,8 @@ public class MeJobsTest extends AppTestBase {
     public void j46_editProfileFields() throws Exception {
         MainActivity main = login("张三", null);
         MeActivity me = openMe(main);
-        viewWithText(me, "编辑资料").performClick();
-        MeEditActivity edit = start(MeEditActivity.class, nextStarted(me));
+        find(me, "编辑资料").performClick();
+        MeEditActivity edit = follow(me, MeEditActivity.class);
 
         clickRow(edit, "昵称");
         editor(edit, MeItemEditActivity.class, e -> type(e, "李四"));
@@ -211,7 +196,7 @@ public class MeJobsTest extends AppTestBase {
         waitFor("industries on the server", () -> serverUser().Industrys.split("#").length == 5);
 
         clickRow(edit, "生日");
-        editor(edit, DatePickActivity.class, d -> viewWithText(d, "15").performClick());
+        editor(edit, DatePickActivity.class, d -> find(d, "15").performClick());
         waitFor("birthday on the server", () -> serverUser().Birthday != 0);
 
         clickRow(edit, "地址");
@@ -260,7 +245,7 @@ public class MeJobsTest extends AppTestBase {
         ActivityController<MeActivity> meController = Robolectric.buildActivity(MeActivity.class, nextStarted(main)).setup();
         MeActivity me = meController.get();
         idle(1500);
-        viewWithText(me, "立即添加").performClick();
+        find(me, "立即添加").performClick();
         String name = "某某科技" + phone.substring(7);
         editor(me, MeAddCompanyActivity.class, add -> {
             ((TextView) add.findViewById(R.id.me_addcompany_nameE)).setText(name);
@@ -299,7 +284,7 @@ public class MeJobsTest extends AppTestBase {
         MeActivity me = openMe(main);
         String shown = texts(me);
         assertTrue(shown, shown.contains("你的公司信息不完整"));
-        viewWithText(me, "立即完善").performClick();
+        find(me, "立即完善").performClick();
         editor(me, MeAddCompanyActivity.class, add -> {
             assertNull(add.findViewById(R.id.me_addcompany_nameE)); // step 1 skipped: the company exists
             assertEquals("半成科技", add.mainToolBar.getTitle().toString());
@@ -321,8 +306,8 @@ public class MeJobsTest extends AppTestBase {
         MainActivity main = login("张三", "旧名科技");
         MeActivity me = openMe(main);
         assertTrue(texts(me).contains("旧名科技"));
-        viewWithText(me, "编辑").performClick();
-        MeCompanyActivity edit = start(MeCompanyActivity.class, nextStarted(me));
+        find(me, "编辑").performClick();
+        MeCompanyActivity edit = follow(me, MeCompanyActivity.class);
 
         clickRow(edit, "法人");
         editor(edit, MeItemEditActivity.class, e -> type(e, "钱七"));
@@ -352,8 +337,8 @@ public class MeJobsTest extends AppTestBase {
             ReplacementServer.start();
         }
         MainActivity main = login("张三", null);
-        viewWithText(main, "会员中心").performClick();
-        VipMemberActivity vip = start(VipMemberActivity.class, nextStarted(main));
+        find(main, "会员中心").performClick();
+        VipMemberActivity vip = follow(main, VipMemberActivity.class);
         ViewGroup prices = vip.findViewById(R.id.activity_vip_member_price);
         waitFor("price list", () -> prices.getChildCount() > 0);
         assertEquals(3, prices.getChildCount()); // the server's fourth (empty) entry is never shown
@@ -372,9 +357,9 @@ public class MeJobsTest extends AppTestBase {
 
         Dialog before = ShadowDialog.getLatestDialog();
         find(prices.getChildAt(2), "开通").performClick();
-        PaymentActivity pay = start(PaymentActivity.class, nextStarted(vip));
+        PaymentActivity pay = follow(vip, PaymentActivity.class);
         assertTrue(texts(pay).contains("298元"));
-        viewWithText(pay, "微信支付").performClick();
+        find(pay, "微信支付").performClick();
         idle(500);
         assertEquals("未完成支付", ShadowToast.getTextOfLatestToast());
         assertFalse(BaseData.currUser.isVip());
@@ -385,32 +370,25 @@ public class MeJobsTest extends AppTestBase {
         assertTrue("this JVM's server holds the account", accounts.has(phone));
         accounts.getAsJsonObject(phone).addProperty("VipEnd", "2030/12/31 23:59:59");
         pay.paymanage.onPayResult("wx", true, "");
-        waitFor("VIP dialog", () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("会员到期时间："));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("2030"));
+        waitFor("VIP dialog", () -> dialogTexts().contains("会员到期时间："));
+        assertTrue(dialogTexts().contains("2030"));
         assertTrue(BaseData.currUser.isVip());
         assertTrue(UserSharedManager.getUserSharedManager().get("xunkeUser4.0", XunKeUser.class).isVip());
-    }
-
-    static JsonObject serverState() throws Exception {
-        Field state = ReplacementServer.class.getDeclaredField("state");
-        state.setAccessible(true);
-        return (JsonObject) state.get(null);
     }
 
     @Test
     public void j50_inviteBySharingAndHistory() throws Exception {
         MainActivity main = login("张三", null);
-        viewWithText(main, "分享").performClick();
-        MeShareActivity share = start(MeShareActivity.class, nextStarted(main));
+        find(main, "分享").performClick();
+        MeShareActivity share = follow(main, MeShareActivity.class);
         share.findViewById(R.id.activity_me_shareBtn).performClick();
         ShadowAlertDialog board = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         board.clickOnItem(0);
         idle(100);
         assertEquals("WEIXIN 分享失败啦", ShadowToast.getTextOfLatestToast());
 
-        viewWithText(share, "邀请历史").performClick();
-        MeShareHistory history = start(MeShareHistory.class, nextStarted(share));
+        find(share, "邀请历史").performClick();
+        MeShareHistory history = follow(share, MeShareHistory.class);
         RecyclerView list = history.findViewById(R.id.activity_shared_historyList);
         waitFor("history loaded at login", () -> UserSharedManager.getUserSharedManager().get("vipShareList", List.class) != null);
         assertNull(list.getAdapter()); // nobody invited through this server
@@ -419,9 +397,9 @@ public class MeJobsTest extends AppTestBase {
     @Test
     public void j51_settingsSwitchesAboutAndUpdate() throws Exception {
         MainActivity main = login("张三", null);
-        viewWithText(main, "设置").performClick();
-        SettingActivity setting = start(SettingActivity.class, nextStarted(main));
-        viewWithText(setting, "通用设置").performClick();
+        find(main, "设置").performClick();
+        SettingActivity setting = follow(main, SettingActivity.class);
+        find(setting, "通用设置").performClick();
         Intent cuseIntent = nextStarted(setting);
         ActivityController<SettingCuseActivity> cuse = Robolectric.buildActivity(SettingCuseActivity.class, cuseIntent).setup();
         CompoundButton msg = cuse.get().findViewById(R.id.msg_setting), loc = cuse.get().findViewById(R.id.loc_setting);
@@ -435,33 +413,33 @@ public class MeJobsTest extends AppTestBase {
         assertEquals(!msgWas, ((CompoundButton) again.findViewById(R.id.msg_setting)).isChecked());
         assertEquals(View.GONE, again.findViewById(R.id.me_setting_guse_deleteBook).getVisibility()); // VIP only
 
-        viewWithText(setting, "关于寻客").performClick();
-        SettingAboutActivity about = start(SettingAboutActivity.class, nextStarted(setting));
+        find(setting, "关于寻客").performClick();
+        SettingAboutActivity about = follow(setting, SettingAboutActivity.class);
         PackageInfo info = about.getPackageManager().getPackageInfo(about.getPackageName(), 0);
         assertEquals(info.versionName, ((TextView) about.findViewById(R.id.activity_setting_about_version)).getText().toString());
         assertNull(MainActivity.updateInfo); // the update replacement found no newer version at startup
-        viewWithText(about, "检查更新").performClick();
+        find(about, "检查更新").performClick();
         idle(100);
         assertTrue(texts(about).contains("当前已是最新版本，无需更新！"));
         assertNull(nextStarted(about));
-        viewWithText(about, "新功能介绍").performClick();
+        find(about, "新功能介绍").performClick();
         assertEquals("http://www.app-vendor.example/update/android.html", nextStarted(about).getStringExtra("url"));
     }
 
     @Test
     public void j52_customerService() throws Exception {
         MainActivity main = login("张三", null);
-        viewWithText(main, "QQ客服").performClick();
+        find(main, "QQ客服").performClick();
         assertEquals("请您先安装手机QQ", ShadowToast.getTextOfLatestToast());
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(main.getPackageManager()).installPackage(qq);
-        viewWithText(main, "QQ客服").performClick();
+        find(main, "QQ客服").performClick();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=100000001&version=1", nextStarted(main).getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         SettingAboutActivity about = launch(SettingAboutActivity.class, new Intent(main, SettingAboutActivity.class));
-        viewWithText(about, "客服电话").performClick();
+        find(about, "客服电话").performClick();
         idle(100);
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -41,11 +41,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import static com.lorrozo.xunke.view.home.HomeJobsTest.dialogTexts;
-import static com.lorrozo.xunke.view.home.HomeJobsTest.find;
-import static com.lorrozo.xunke.view.home.HomeJobsTest.freshApp;
 import static com.lorrozo.xunke.view.home.HomeJobsTest.findType;
-import static com.lorrozo.xunke.view.home.HomeJobsTest.follow;
+import static com.lorrozo.xunke.view.home.HomeJobsTest.freshApp;
 import static com.lorrozo.xunke.view.home.HomeJobsTest.login;
 import static com.lorrozo.xunke.view.home.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
@@ -342,7 +339,7 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13800100101", sms.getDataString());
 
-        ((View) find(detail.getWindow().getDecorView(), "网址").getParent()).performClick();
+        ((View) find(detail, "网址").getParent()).performClick();
         Intent web = nextStarted(detail);
         assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("深圳市蓝鲸软件有限公司", web.getStringExtra("title"));
