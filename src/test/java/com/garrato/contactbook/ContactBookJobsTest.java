@@ -2,14 +2,9 @@ package com.garrato.contactbook;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
@@ -34,6 +29,7 @@ import com.garrato.contactbook.ui.SearchActivity;
 import com.garrato.contactbook.ui.SettingActivity;
 import com.garrato.contactbook.ui.SplashActivity;
 import com.lorrozo.xunke.AppTestBase;
+import com.lorrozo.xunke.PhoneBook;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,40 +51,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ContactBookJobsTest extends AppTestBase {
-
-	/** The phone book: raw contacts and their data rows, kept as the contacts provider keeps them. */
-	public static class PhoneBook extends ContentProvider {
-		SQLiteDatabase db;
-
-		public boolean onCreate() {
-			db = SQLiteDatabase.create(null);
-			db.execSQL("create table raw_contacts(_id integer primary key autoincrement, account_type, account_name)");
-			db.execSQL("create table data(_id integer primary key autoincrement, raw_contact_id integer, mimetype, data1, data2, data4)");
-			return true;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
-		}
-
-		public int delete(Uri uri, String where, String[] args) {
-			String[] id = {uri.getLastPathSegment()};
-			db.delete("data", "raw_contact_id=?", id);
-			return db.delete("raw_contacts", "_id=?", id);
-		}
-
-		public Cursor query(Uri uri, String[] projection, String where, String[] args, String order) {
-			return db.query(uri.getPathSegments().get(0), projection, where, args, null, null, order);
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public int update(Uri uri, ContentValues values, String where, String[] args) {
-			return 0;
-		}
-	}
 
 	@Before
 	public void freshProcess() {

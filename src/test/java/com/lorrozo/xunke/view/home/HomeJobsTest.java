@@ -14,6 +14,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.lorrozo.xunke.AppTestBase;
+import com.lorrozo.xunke.PhoneBook;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.databinding.ActivityNearBinding;
 import com.lorrozo.xunke.databinding.ActivityNearListBinding;
@@ -204,7 +205,7 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void vipSwipesPastCardThreeAndExportsNearbyList() throws Exception {
-        Robolectric.setupContentProvider(SearchJobsTest.PhoneBook.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         MainActivity main = login(true);
         HomeFragment home = home(main);
         ViewGroup support = home.mainHomeBinding.mainHomeContent.mainHomeSupport;

@@ -7,14 +7,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -33,6 +30,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.lorrozo.xunke.AppTestBase;
+import com.lorrozo.xunke.PhoneBook;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.databinding.ActivityAddRecordMenuBinding;
 import com.lorrozo.xunke.model.bean.BaseData;
@@ -912,67 +910,6 @@ public class CustomerJobsTest extends AppTestBase {
     public void exportNeedsVip() throws Exception {
         login(false);
         assertEquals(View.GONE, manage.mainManageBinding.mainManageExportExcelBtn.getVisibility());
-    }
-
-    /** The phone book: raw contacts and their data rows, answering the queries the app makes. */
-    public static class PhoneBook extends ContentProvider {
-        SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            StringBuilder cols = new StringBuilder();
-            for (int i = 1; i <= 15; i++) cols.append(", data").append(i);
-            db.execSQL("create table raw_contacts (_id integer primary key, account_name, account_type)");
-            db.execSQL("create table data (_id integer primary key, raw_contact_id, mimetype" + cols + ")");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            String table = "data";
-            if (uri.toString().startsWith(ContactsContract.Contacts.CONTENT_FILTER_URI.toString())) {
-                table = "(select raw_contact_id as _id from data where mimetype = 'vnd.android.cursor.item/name' and data1 = '"
-                        + uri.getLastPathSegment().replace("'", "''") + "')";
-            } else if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
-                table = "(select p.*, n.data1 as display_name from data p left join data n on n.raw_contact_id = p.raw_contact_id"
-                        + " and n.mimetype = 'vnd.android.cursor.item/name' where p.mimetype = 'vnd.android.cursor.item/phone_v2')";
-            } else if (uri.equals(ContactsContract.RawContacts.CONTENT_URI)) {
-                table = "raw_contacts";
-            }
-            return db.query(table, projection, selection, args, null, null, sort);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            boolean raw = uri.equals(ContactsContract.RawContacts.CONTENT_URI);
-            return ContentUris.withAppendedId(uri, db.insert(raw ? "raw_contacts" : "data", "_id", values));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            int n = db.delete("raw_contacts", selection, args);
-            db.delete("data", "raw_contact_id not in (select _id from raw_contacts)", null);
-            return n;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        List<String> names() {
-            List<String> names = new ArrayList<>();
-            try (Cursor c = db.rawQuery("select data1 from data where mimetype = 'vnd.android.cursor.item/name' order by data1", null)) {
-                while (c.moveToNext()) names.add(c.getString(0));
-            }
-            return names;
-        }
     }
 
     @Test

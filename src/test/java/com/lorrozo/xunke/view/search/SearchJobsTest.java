@@ -1,12 +1,8 @@
 package com.lorrozo.xunke.view.search;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrozo.xunke.AppTestBase;
+import com.lorrozo.xunke.PhoneBook;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.databinding.ActivityContactDetailExBinding;
 import com.lorrozo.xunke.model.bean.BaseData;
@@ -52,41 +49,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchJobsTest extends AppTestBase {
-
-    /** The phone book: raw contacts and their data rows, as the contacts provider keeps them. */
-    public static class PhoneBook extends ContentProvider {
-        SQLiteDatabase db;
-
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("create table raw_contacts(_id integer primary key autoincrement, account_type, account_name)");
-            db.execSQL("create table data(_id integer primary key autoincrement, raw_contact_id, mimetype, data1, data2, data3, data4, data5)");
-            return true;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
-        }
-
-        public Cursor query(Uri uri, String[] projection, String where, String[] args, String order) {
-            if (uri.getPathSegments().contains("filter")) // contacts/filter/<name>: the raw contacts of that name
-                return db.rawQuery("select raw_contact_id _id from data where mimetype = ? and data1 like ?",
-                        new String[]{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "%" + uri.getLastPathSegment() + "%"});
-            return db.query("data", projection, where, args, null, null, order);
-        }
-
-        public int delete(Uri uri, String where, String[] args) {
-            return 0;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            return 0;
-        }
-    }
 
     /** The names of the phone book's contacts. */
     public static List<String> phoneBookNames() {
