@@ -75,7 +75,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     static String newPhone() {
-        return "13" + String.valueOf(System.nanoTime()).substring(4, 13);
+        return "13" + String.format("%09d", System.nanoTime() / 1000 % 1000000000);
     }
 
     static void type(Activity a, int id, String text) {

@@ -72,7 +72,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     MainActivity login(String nickName, String companyName, boolean withContact) throws Exception {
-        phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
+        phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
         ZoxUserManager users = new ZoxUserManager();
         assertTrue(users.register(phone, MD5Util.MD5(PASSWORD), "", "", "", "", "", "", "", "", "", "", "").toBlocking().first());
         XunKeUser user = new XunKeUser();
