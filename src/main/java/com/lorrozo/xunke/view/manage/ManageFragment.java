@@ -91,7 +91,7 @@ public class ManageFragment extends BaseFragment{
         manageHandler = ManageHandler.getManageHandler();
         manageHandler.setParentActivity(parentActivity);
         manageHandler.init(mainManageBinding, this);
-        manageHandler.loadCust();
+        manageHandler.resetView();
         mainManageBinding.setManageHandler(manageHandler);
         initBar();
         initMenuLay();

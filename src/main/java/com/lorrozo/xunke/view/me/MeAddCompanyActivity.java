@@ -417,6 +417,7 @@ public class MeAddCompanyActivity extends BaseActivity {
                     }else{
                         // RESULT_OK tells the caller that the company was updated on the server.
                         BaseData.currUser.setCompany(company);
+                        UserSharedManager.getUserSharedManager().putUser(BaseData.currUser);
                         setResult(RESULT_OK);
                         finish();
                     }

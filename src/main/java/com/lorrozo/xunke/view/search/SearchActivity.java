@@ -247,6 +247,7 @@ public class SearchActivity extends BaseActivity {
                                     .loadData()
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(list -> {
+                                                searchHandler.isLoading = false;
                                                 // serarchPageIndex is only advanced when the adapter
                                                 // accepts the page, so a rejected page leaves the
                                                 // current page number untouched.
@@ -257,6 +258,7 @@ public class SearchActivity extends BaseActivity {
                                                 }
                                             },
                                             throwable -> {
+                                                searchHandler.isLoading = false;
                                                 Log.e("throwable" + getClass().getName(), "错误");
                                             });
                         } catch (NetworkErrorException e) {

@@ -205,14 +205,12 @@ public class XunkeYunSingle {
 
             //如果联系人为空直接跳过
             if (contacts != null && !contacts.isEmpty()) {
-                // Contacts and records are stored only when the customer has at least one contact.
-                // Records on a customer without contacts are not written.
                 sqlManager.storIOSQLite.put().objects(contacts).prepare().executeAsBlocking();
-                //对话也需要同步
-                List<Record> records = cust.Records;
-                if (records != null && !records.isEmpty()) {
-                    sqlManager.storIOSQLite.put().objects(records).prepare().executeAsBlocking();
-                }
+            }
+            //对话也需要同步
+            List<Record> records = cust.Records;
+            if (records != null && !records.isEmpty()) {
+                sqlManager.storIOSQLite.put().objects(records).prepare().executeAsBlocking();
             }
 
 

@@ -264,6 +264,7 @@ public class HomeJobsTest extends AppTestBase {
         card.performClick();
         SearchDetailExActivity detail = follow(near, SearchDetailExActivity.class);
         assertEquals("深圳市华创精密机械有限公司", detail.getIntent().getStringExtra("detailName"));
+        assertTrue(detail.getIntent().getStringExtra("nearDist").matches("<10M|\\d+K?M")); // the detail adds 距离
         waitFor("detail", () -> texts(detail).contains("距离"));
         assertTrue(texts(detail), texts(detail).contains("深圳市华创精密机械有限公司"));
 
@@ -295,6 +296,7 @@ public class HomeJobsTest extends AppTestBase {
         idle(100);
         Intent detail = nextStarted(list);
         assertEquals("深圳市鼎盛电子科技有限公司", detail.getStringExtra("detailName"));
+        assertTrue(detail.getStringExtra("nearDist").matches("<10M|\\d+K?M"));
         assertEquals(SearchDetailExActivity.FROMTYPE.NEAR, detail.getSerializableExtra("fromType"));
     }
 

@@ -48,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -288,6 +289,11 @@ public class AccountJobsTest extends AppTestBase {
         type(reset, R.id.tel_txt, newPhone());
         click(reset, R.id.get_identify);
         waitFor("not registered", () -> dialogTexts().contains("你还没注册哦!"));
+        // the activity keeps its dialog: after 取消 the same one shows again, not a blank screen
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        idle(1000);
+        click(reset, R.id.get_identify);
+        waitFor("shown again", () -> dialogTexts().contains("你还没注册哦!"));
     }
 
     /** MainActivity's "我的" tab → 设置. */
@@ -364,7 +370,10 @@ public class AccountJobsTest extends AppTestBase {
         // what this user's other phone uploaded before
         String cust = "[{'cust_id':'" + id + "','user_id':'" + phone + "','cust_name':'" + name + "','delete_flag':1,'curr_step':'101',"
                 + "'create_time':'1','Contacts':[{'contact_id':'c" + id + "','cust_id':'" + id + "','contact_name':'王经理','contact_mobile':'13911112222','delete_flag':1}],"
-                + "'Records':[{'recordId':'r" + id + "','cust_id':'" + id + "','record_type':'1','record_value':'上次拜访','delete_flag':1,'create_time':'2'}]}]";
+                + "'Records':[{'recordId':'r" + id + "','cust_id':'" + id + "','record_type':'1','record_value':'上次拜访','delete_flag':1,'create_time':'2'}]},"
+                // one added by name only: its records come down too
+                + "{'cust_id':'n" + id + "','user_id':'" + phone + "','cust_name':'只有名称" + phone + "','delete_flag':1,'curr_step':'','create_time':'3',"
+                + "'Records':[{'recordId':'rn" + id + "','cust_id':'n" + id + "','record_type':'1','record_value':'电话沟通','delete_flag':1,'create_time':'4'}]}]";
         RetrofitManager.getRetrofitManager().getXkRetrofitManager()
                 .rest(XunkeYunSyncManager.insert("cust_change", new JsonParser().parse(cust)).getRestMap()).toBlocking().first();
 
@@ -374,6 +383,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(texts(main).contains("王经理"));
         assertEquals(1, rows("select * from CONTACT where cust_id = ?", id));
         assertEquals(1, rows("select * from RECORD where cust_id = ? and record_value = '上次拜访'", id));
+        assertEquals(1, rows("select * from RECORD where cust_id = ? and record_value = '电话沟通'", "n" + id));
     }
 
     @Test
@@ -415,6 +425,9 @@ public class AccountJobsTest extends AppTestBase {
         waitFor("image record", () -> cloud(phone).getAsJsonObject(id).get("Records").toString().contains(img.getPath()));
         new RecordManager().insertRecord("t", new Record(null, "", "2", voice.getPath(), "", "2\"", 1, "", "", id, ""), local);
         waitFor("voice record", () -> cloud(phone).getAsJsonObject(id).get("Records").toString().contains(voice.getPath()));
+        // a step record (确定意向) changes the customer's step in the cloud too
+        new RecordManager().insertRecord("t", new Record(null, "", "4", "103", "", "", 1, "", "", id, ""), local);
+        waitFor("step uploaded", () -> "103".equals(cloud(phone).getAsJsonObject(id).get("curr_step").getAsString()));
         File qcloud = new File(app().getFilesDir(), "qcloud");
         waitFor("files in the cloud", () -> find(qcloud, phone + "/img/recordshot.jpg") && find(qcloud, phone + "/" + voice.getName()));
 

@@ -169,10 +169,12 @@ public class MeJobsTest extends AppTestBase {
     @Test
     public void j45_viewProfileWithoutCompany() throws Exception {
         MainActivity main = login("张三", null);
-        String shown = texts(openMe(main));
+        MeActivity me = openMe(main);
+        String shown = texts(me);
         assertTrue(shown, shown.contains("张三"));
         assertTrue(shown, shown.contains("你还没有添加公司信息"));
         assertTrue(shown, shown.contains("立即添加"));
+        assertNull("编辑 without a company", find(me, "编辑"));
     }
 
     @Test
@@ -272,6 +274,8 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("王五", company.Legal);
         assertFalse(company.Industry.isEmpty());
         assertEquals("13700000000", company.Contacts.get(0).Mobile);
+        BaseData.currUser = null; // the next start reads the user back from storage
+        assertEquals("王五", UserSharedManager.getUserSharedManager().getUser().Company.Legal);
         meController.pause().resume();
         idle(1500);
         String shown = texts(me);
@@ -314,14 +318,20 @@ public class MeJobsTest extends AppTestBase {
         waitFor("legal person on the server", () -> "钱七".equals(serverUser().Company.Legal));
         waitFor("修改成功", () -> texts(edit).contains("修改成功"));
 
-        clickRow(edit, "手机");
-        editor(edit, MeItemEditActivity.class, e -> type(e, "13500000000"));
+        // the next start reads the user and its company back from storage
+        BaseData.currUser = null;
+        UserSharedManager.getUserSharedManager().getUser();
+        MeActivity meAgain = openMe(main);
+        find(meAgain, "编辑").performClick();
+        MeCompanyActivity again = follow(meAgain, MeCompanyActivity.class);
+        clickRow(again, "手机");
+        editor(again, MeItemEditActivity.class, e -> type(e, "13500000000"));
         waitFor("contact mobile on the server", () -> "13500000000".equals(serverUser().Company.Contacts.get(0).Mobile));
         assertEquals("13500000000", UserSharedManager.getUserSharedManager().getUserCompany().getContactMobile());
 
         // the company name editor refuses more than 20 characters
-        clickRow(edit, "公司名称");
-        ShadowActivity.IntentForResult started = shadowOf(edit).getNextStartedActivityForResult();
+        clickRow(again, "公司名称");
+        ShadowActivity.IntentForResult started = shadowOf(again).getNextStartedActivityForResult();
         MeItemEditActivity item = start(MeItemEditActivity.class, started.intent);
         type(item, "一二三四五六七八九十一二三四五六七八九十一");
         idle(100);

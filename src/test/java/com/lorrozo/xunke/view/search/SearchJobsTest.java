@@ -249,6 +249,7 @@ public class SearchJobsTest extends AppTestBase {
             idle(500);
         }
         assertEquals(first, names(s));
+        loaded(s); // the jump's load is over: filters, refresh and paging work again
     }
 
     @Test
@@ -285,6 +286,7 @@ public class SearchJobsTest extends AppTestBase {
         idle(300);
         String shown = texts(detail);
         assertTrue(shown, shown.contains("深圳市蓝鲸软件有限公司") && shown.contains("王强") && shown.contains("13800100101"));
+        assertTrue(shown, shown.contains("info@lanjing.example") && shown.contains("500.0万"));
         ActivityContactDetailExBinding b = (ActivityContactDetailExBinding) detail.mainDataBinding;
 
         b.layoutCantactDetailAdd.performClick();

@@ -124,6 +124,8 @@ public class CompanyInfo extends BaseObservable implements Parcelable {
         cust.cust_mainproduct = getMainProduct();
         cust.cust_introduction = Introduction;
         cust.regist_time = RegistrationDate;
+        cust.setEmailStr(getEmail());
+        cust.setRegisteredCapital(getRegisteredCapital());
         cust.belowContact = getContact();
         List<Contact> contacts = new ArrayList<>();
         contacts.add(getContact());

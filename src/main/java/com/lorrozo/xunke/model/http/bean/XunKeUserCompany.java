@@ -184,9 +184,9 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
     }
 
     /**
-     * Cache for getvalidContact; public and never parcelled.
+     * Cache for getvalidContact; never parcelled nor stored.
      */
-    public XunKeUserCompanyContact validContact = null;
+    public transient XunKeUserCompanyContact validContact = null;
 
     // first contact with both a name and a mobile number; null if the list has none
     @Bindable

@@ -103,7 +103,7 @@ public class NearActivity extends BaseActivity implements LocationSource, AMapLo
             MobileInfo mobileInfo = (MobileInfo) v.getTag();
             Intent intent = new Intent(this, SearchDetailExActivity.class);
             intent.putExtra("detailName", mobileInfo.Name);
-            intent.putExtra("nearDist", mobileInfo.getCurrDis());
+            intent.putExtra("nearDist", mobileInfo.getLinDistance(StateSharedManager.getStateSharedManager().get("currLng", LatLng.class)));
             intent.putExtra("fromType", SearchDetailExActivity.FROMTYPE.NEAR);
             startActivity(intent);
         });

@@ -14,9 +14,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.lorrozo.xunke.model.sharedPre.StateSharedManager;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.databinding.ActivityNearListBinding;
 import com.lorrozo.xunke.databinding.ActivityNearLitemBinding;
@@ -272,7 +274,7 @@ public class NearListActivity extends BaseActivity {
                 MobileInfo mobileInfo = nearList.get(postion);
                 Intent intent = new Intent(NearListActivity.this, SearchDetailExActivity.class);
                 intent.putExtra("detailName",mobileInfo.Name);
-                intent.putExtra("nearDist",mobileInfo.getCurrDis());
+                intent.putExtra("nearDist",mobileInfo.getLinDistance(StateSharedManager.getStateSharedManager().get("currLng", LatLng.class)));
                 intent.putExtra("fromType", SearchDetailExActivity.FROMTYPE.NEAR);
                 startActivity(intent);
             }

@@ -50,6 +50,16 @@ public class SweetAlertDialog extends cn.pedant.SweetAlert.SweetAlertDialog {
         showNub(getAlerType());
     }
 
+    /**
+     * The base dialog's closing animation leaves its content view GONE; a reused dialog shows it
+     * again here.
+     */
+    @Override
+    protected void onStart() {
+        getWindow().getDecorView().findViewById(android.R.id.content).setVisibility(View.VISIBLE);
+        super.onStart();
+    }
+
     private void showNub(int alertType) {
         nubText.setVisibility(alertType == 9 ? View.VISIBLE : View.GONE);
         if (alertType == 9 && confirmButton != null) {
