@@ -665,7 +665,7 @@ public class CustManager {
 
 
     //封装同步到服务器的数据
-    public Map getToServiceMap(String type, Object object){
+    public static Map getToServiceMap(String type, Object object){
         Map returnMap = new HashMap();
         returnMap.put("type", type);
         returnMap.put("tbType", "cust_change");

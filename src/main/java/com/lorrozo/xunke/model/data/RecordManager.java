@@ -134,7 +134,7 @@ public class RecordManager {
                 .subscribe(recordPutResults -> {
                             RxBus.get().post(Tag,recordPutResults);
                             RxBus.get().post("syn_up",getToServiceMap("insert",records));
-                            if ("4".equals(records.record_type)) RxBus.get().post("syn_up",new CustManager().getToServiceMap("updata",cust));
+                            if ("4".equals(records.record_type)) RxBus.get().post("syn_up",CustManager.getToServiceMap("updata",cust));
                         } ,
                         throwable -> Log.e("throwable" + getClass().getName(), "错误"));
 
