@@ -135,7 +135,7 @@ public class ContactDeleteActivity extends Activity implements
 
 	@Override
 	public void onDeleteProgress(int current, int total) {
-		mProgressDialog.setMessage(String.format("正在删除第%d条数据", total));
+		mProgressDialog.setMessage(String.format("正在删除第%d条数据", current));
 		// current is measured against the maximum set in showProgressDialog.
 		mProgressDialog.setProgress(current);
 	}
