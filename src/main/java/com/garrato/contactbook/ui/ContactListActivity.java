@@ -300,7 +300,7 @@ public class ContactListActivity extends Activity implements ContactListener,
 	}
 
 	public void onImportProgress(int imported, int total) {
-		mProgressDialog.setMessage(String.format("正在导入第%d条数据", total));
+		mProgressDialog.setMessage(String.format("正在导入第%d条数据", imported));
 		mProgressDialog.setProgress(imported);
 	}
 	
