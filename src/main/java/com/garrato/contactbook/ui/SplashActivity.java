@@ -10,6 +10,7 @@ import com.garrato.contactbook.R;
 
 public class SplashActivity extends Activity {
 	private static final int MSG_SPLASH_OK = 1;
+	private Handler handler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -17,7 +18,7 @@ public class SplashActivity extends Activity {
 		
 		// The handler is created on the main thread, so onSplashFinish runs there. Any message it
 		// receives ends the splash.
-		Handler handler = new Handler() {
+		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				onSplashFinish();
@@ -26,6 +27,11 @@ public class SplashActivity extends Activity {
 		// The splash stays on screen for 1000 ms.
 		handler.sendEmptyMessageDelayed(MSG_SPLASH_OK, 1000);
 		
+	}
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(MSG_SPLASH_OK);
+		super.onDestroy();
 	}
 	private void onSplashFinish() {
 		startActivity(new Intent(this, SearchActivity.class));
