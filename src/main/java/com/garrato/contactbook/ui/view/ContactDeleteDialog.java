@@ -128,7 +128,7 @@ public class ContactDeleteDialog extends Dialog implements
 	}
 	@Override
 	public void onDeleteProgress(int current, int count) {
-		mProgressDialog.setMessage(String.format("正在删除第%d条数据", count));
+		mProgressDialog.setMessage(String.format("正在删除第%d条数据", current));
 		// current is measured against the maximum set from importCount.
 		mProgressDialog.setProgress(current);
 	}
