@@ -168,7 +168,7 @@ public class MainInteractItemBinding extends android.databinding.ViewDataBinding
         if ((0x6L & dirtyFlags) != 0) {
 
                 if ((dirtyFlags & 0x6L) != 0) {
-                    if(isVip) {
+                    if(java.lang.Boolean.TRUE.equals(isVip)) {
                             dirtyFlags |= 0x10L;
                             dirtyFlags |= 0x40L;
                             dirtyFlags |= 0x100L;
