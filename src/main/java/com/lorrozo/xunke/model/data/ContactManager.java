@@ -39,8 +39,10 @@ public class ContactManager {
 							Map<Contact, PutResult> result = contactPutResults.results();
 							RxBus.get().post(Tag, result);
 						}, throwable -> {
-							// Failures are only logged, so listeners on the tag get no event.
+							// Failures are logged and null is posted under the caller's tag, which the
+							// listener takes as a failed insert.
 							Log.e("throwable" + getClass().getName(), "错误");
+							RxBus.get().post(Tag, null);
 						}
 				);
 	}
@@ -82,6 +84,7 @@ public class ContactManager {
 							RxBus.get().post(Tag, putResult);
 						}, throwable -> {
 							Log.e("throwable" + getClass().getName(), "错误");
+							RxBus.get().error(Tag, throwable);
 						}
 				);
 	}
