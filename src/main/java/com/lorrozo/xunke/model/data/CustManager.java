@@ -421,7 +421,6 @@ public class CustManager {
         }
        return  Observable.from(custs)
                .subscribeOn(Schedulers.computation())
-               .observeOn(AndroidSchedulers.mainThread())
                .flatMap(new Func1<Cust, Observable<Integer>>() {
            @Override
            public Observable<Integer> call(Cust cust) {
@@ -461,15 +460,15 @@ public class CustManager {
                long cId = sqlManager.storIOSQLite.put().object(cust).prepare().executeAsBlocking().insertedId();//插入客户 一个客户有很多联系人
                if(contacts!=null&&!contacts.isEmpty()){
                    sqlManager.storIOSQLite.put().objects(contacts).prepare().executeAsBlocking();
-                   // Records are stored only when the customer also has at least one contact.
-                   List<Record> records=cust.Records;
-                   if(records!=null&&!records.isEmpty()){
-                       sqlManager.storIOSQLite.put().objects(records).prepare().executeAsBlocking();
-                   }
+               }
+               // Records are stored whether or not the customer has contacts.
+               List<Record> records=cust.Records;
+               if(records!=null&&!records.isEmpty()){
+                   sqlManager.storIOSQLite.put().objects(records).prepare().executeAsBlocking();
                }
                return  Observable.just(insertSize++);
            }
-       });
+       }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -584,7 +583,7 @@ public class CustManager {
         // Returns true when the name is NOT yet used by the current user's active customers.
         return sqlManager.storIOSQLite.get().listOfObjects(Cust.class)
                 .withQuery(Query.builder().table("CUST").where("cust_name = ? and delete_flag = ? and user_id = ?")
-                        .whereArgs(name, 1, UserSharedManager.getUserSharedManager().getUser().UserName)
+                        .whereArgs(name, 1, getUserName())
                         .build())
                 .prepare()
                 .executeAsBlocking().isEmpty();
@@ -605,7 +604,7 @@ public class CustManager {
                         Cust cust = null;
                         // Reads the first row, with its contacts and record count as in the
                         // search.
-                        if(customers != null){
+                        if(customers != null && !customers.isEmpty()){
                             cust = customers.get(0);
                             String mCustId = cust.cust_id;
 
