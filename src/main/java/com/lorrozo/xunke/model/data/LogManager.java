@@ -89,6 +89,7 @@ public class LogManager {
                         .build())
                 .prepare()
                 .asRxObservable()
+                .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -97,6 +98,7 @@ public class LogManager {
                             RxBus.get().post("syn_log_get", syn_logs);
                         }, throwable -> {
                             Log.e("throwable" + getClass().getName(), "错误");
+                            RxBus.get().error("syn_log_get", throwable);
                         }
                 );
     }
