@@ -57,8 +57,9 @@ public class MySqliteOpenHelper extends SQLiteOpenHelper {
      * 加载初始数据的方法
      */
     private void doDefautSql(@NonNull String name, @NonNull SQLiteDatabase db) {
+        InputStream in = null;
         try {
-            InputStream in = mContext.getAssets().open(name);
+            in = mContext.getAssets().open(name);
             // Reads in the platform default charset, which is UTF-8 on Android.
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
             String sqlUpdate;
@@ -80,6 +81,14 @@ public class MySqliteOpenHelper extends SQLiteOpenHelper {
             // Only a missing or unreadable asset is caught here. The tables stay created but
             // empty, and onCreate does not run again for this version.
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
