@@ -77,6 +77,7 @@ public class PhoneContactDbManager {
             return false;
         }
         if (cursor.getCount() == 0) {
+            cursor.close();
             return false;
         }
         // Returns on the first row: one matching entry is enough to report the number as present.
@@ -85,8 +86,10 @@ public class PhoneContactDbManager {
             // 取得联系人姓名
             int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
             String contact_name = cursor.getString(nameFieldColumnIndex);
+            cursor.close();
             return true;
         }
+        cursor.close();
         return true;
     }
 
@@ -157,6 +160,7 @@ public class PhoneContactDbManager {
                                     mobile = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                                     phoneContact.mobile = mobile;
                                 }
+                                phoneCursor.close();
                             }
                             phoneContact.contactId = contactId;
                             // Holds the full name including the "寻客_" prefix.
@@ -167,6 +171,7 @@ public class PhoneContactDbManager {
                     .prepare()
                     .executeAsBlocking();
         } catch (Exception e) {
+            Log.e("error", "getPhoneContacts", e);
         }
         return phoneContacts;
     }
