@@ -223,11 +223,11 @@ public class ReminderManager {
             // The offset is pageIndex * pageSize, so pageIndex starts at 0. For example, pageSize
             // 20 and pageIndex 2 skip 40 rows and return rows 41–60. BETWEEN includes both minTime
             // and maxTime.
-            sqlManager.storIOSQLite.get().listOfObjects(Reminder.class).withQuery(Query.builder().table("REMINDER").where("reminder_time between ? and ?").whereArgs(minTime, maxTime).orderBy("reminder_time DESC").limit(pageIndex * pageSize, pageSize).build()).prepare().asRxObservable().subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(reminders -> {
+            sqlManager.storIOSQLite.get().listOfObjects(Reminder.class).withQuery(Query.builder().table("REMINDER").where("reminder_time between ? and ?").whereArgs(minTime, maxTime).orderBy("reminder_time DESC").limit(pageIndex * pageSize, pageSize).build()).prepare().asRxObservable().take(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(reminders -> {
                 RxBus.get().post(Tag, reminders);
             }, throwable -> Log.e("throwable" + this.getClass().getName(), "错误"));
         }else{
-            sqlManager.storIOSQLite.get().listOfObjects(Reminder.class).withQuery(Query.builder().table("REMINDER").where("reminder_time between ? and ? and reminder_state == ?").whereArgs(minTime, maxTime, state).orderBy("reminder_time DESC").limit(pageIndex * pageSize, pageSize).build()).prepare().asRxObservable().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(reminders -> {
+            sqlManager.storIOSQLite.get().listOfObjects(Reminder.class).withQuery(Query.builder().table("REMINDER").where("reminder_time between ? and ? and reminder_state == ?").whereArgs(minTime, maxTime, state).orderBy("reminder_time DESC").limit(pageIndex * pageSize, pageSize).build()).prepare().asRxObservable().take(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(reminders -> {
                 RxBus.get().post(Tag, reminders);
             }, throwable -> Log.e("throwable" + this.getClass().getName(), "错误"));
         }
