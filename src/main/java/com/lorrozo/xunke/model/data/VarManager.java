@@ -7,9 +7,12 @@ import com.lorrozo.xunke.model.RxBus;
 import com.lorrozo.xunke.model.data.bean.Var;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -19,6 +22,8 @@ import rx.schedulers.Schedulers;
  */
 public class VarManager {
     public static String RX_VAR_TAG = "rxVarTag";
+
+    private static final Map<String, Subscription> VAR_SUBSCRIPTIONS = new HashMap<>();
 
     SqlManager sqlManager = new SqlManager();
 
@@ -40,7 +45,12 @@ public class VarManager {
                     .prepare()
                     .asRxObservable();
 
-            groups_st.subscribeOn(Schedulers.io())
+            synchronized (VAR_SUBSCRIPTIONS) {
+                Subscription previous = VAR_SUBSCRIPTIONS.remove(Tag);
+                if (previous != null) {
+                    previous.unsubscribe();
+                }
+                VAR_SUBSCRIPTIONS.put(Tag, groups_st.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             vars -> {
@@ -49,7 +59,8 @@ public class VarManager {
                             (throwable) -> {
                                 Log.e("throwable"+getClass().getName(), "错误");
                             }
-                    );
+                    ));
+            }
 
     }
 
