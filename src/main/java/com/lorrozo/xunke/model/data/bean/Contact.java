@@ -158,7 +158,7 @@ public class Contact implements Parcelable {
     }
 
     public void setClientId(String clientId) {
-        ClientId = sysUtil.getsID();
+        ClientId = clientId;
     }
 
     @Override
