@@ -369,7 +369,7 @@ public class AccountJobsTest extends AppTestBase {
         register(phone, "pw10");
         // what this user's other phone uploaded before
         String cust = "[{'cust_id':'" + id + "','user_id':'" + phone + "','cust_name':'" + name + "','delete_flag':1,'curr_step':'101',"
-                + "'create_time':'1','Contacts':[{'contact_id':'c" + id + "','cust_id':'" + id + "','contact_name':'王经理','contact_mobile':'13911112222','delete_flag':1}],"
+                + "'create_time':'1','cust_remarks':'{\"RegisterCapitalStr\":\"500.0万\",\"EmailStr\":\"sales@cloud.example\"}','Contacts':[{'contact_id':'c" + id + "','cust_id':'" + id + "','contact_name':'王经理','contact_mobile':'13911112222','delete_flag':1}],"
                 + "'Records':[{'recordId':'r" + id + "','cust_id':'" + id + "','record_type':'1','record_value':'上次拜访','delete_flag':1,'create_time':'2'}]},"
                 // one added by name only: its records come down too
                 + "{'cust_id':'n" + id + "','user_id':'" + phone + "','cust_name':'只有名称" + phone + "','delete_flag':1,'curr_step':'','create_time':'3',"
@@ -382,6 +382,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor("customer listed", () -> texts(main).contains(name));
         assertTrue(texts(main).contains("王经理"));
         assertEquals(1, rows("select * from CONTACT where cust_id = ?", id));
+        assertEquals(1, rows("select * from CUST where cust_id = ? and REGISTER_CApITAL = '500.0万' and EMAIL = 'sales@cloud.example'", id));
         assertEquals(1, rows("select * from RECORD where cust_id = ? and record_value = '上次拜访'", id));
         assertEquals(1, rows("select * from RECORD where cust_id = ? and record_value = '电话沟通'", "n" + id));
     }

@@ -303,9 +303,8 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public String getRegistDate() {
         String registDate = "";
-        // regist_time must be non-null here. A cursor with NULL in REGIST_TIME leaves it null. "0"
-        // means unset.
-        if (regist_time.equals("0")) {
+        // A cursor with NULL in REGIST_TIME leaves it null, which is treated as unset, like "0".
+        if (regist_time == null || regist_time.equals("0")) {
             registDate = "";
         } else if (StringUtil.isNumeric(regist_time)) {
             // Purely numeric values are taken as epoch milliseconds.
@@ -396,15 +395,15 @@ public class Cust extends BaseObservable implements Parcelable {
      */
     public void setCust_remarks(String cust_remarks) {
         this.cust_remarks = cust_remarks;
-        if (StringUtil.isEmptyStr(cust_remarks)){
+        if (!StringUtil.isEmptyStr(cust_remarks)){
             Gson gson = new Gson();
             Map remarkParm = gson.fromJson(cust_remarks, Map.class);
             String caption = StringUtil.getValueStr(remarkParm, "RegisterCapitalStr");
             String email = StringUtil.getValueStr(remarkParm, "EmailStr");
-            if (StringUtil.isEmptyStr(caption)){
+            if (!StringUtil.isEmptyStr(caption)){
                 setRegisteredCapital(caption);
             }
-            if (StringUtil.isEmptyStr(email)){
+            if (!StringUtil.isEmptyStr(email)){
                 setEmailStr(email);
             }
         }
@@ -452,10 +451,10 @@ public class Cust extends BaseObservable implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // The write order must match the read order in Cust(Parcel) field for field. id is unboxed
-        // here, so it must be set. delete_flag, cust_intenstion and step_change_time are not
+        // The write order must match the read order in Cust(Parcel) field for field. id is written
+        // as a value, so it may be null. delete_flag, cust_intenstion and step_change_time are not
         // written, so a copy gets 1, 1 and 0L.
-        parcel.writeLong(id);
+        parcel.writeValue(id);
         parcel.writeString(cust_id);
         parcel.writeString(user_id);
         parcel.writeString(cust_name);
@@ -495,7 +494,7 @@ public class Cust extends BaseObservable implements Parcelable {
      * point.
      */
     protected Cust(Parcel in) {
-        id = in.readLong();
+        id = (Long) in.readValue(Long.class.getClassLoader());
         cust_id = in.readString();
         user_id = in.readString();
         cust_name = in.readString();
