@@ -60,7 +60,7 @@ public class Record  extends BaseObservable implements Parcelable {
     }
 
     public void setClientId(String clientId) {
-        ClientId = new SysUtil().getsID();
+        ClientId = clientId;
     }
 
     public Record() {
