@@ -89,7 +89,8 @@ public class RetrofitManager {
                         .header("Cache-Control", String.format("max-age=%d", 60))
                         .build();
             } catch (Exception ex) {
-                Log.e("ex", ex.getMessage().toString());
+                Log.e("ex", String.valueOf(ex.getMessage()));
+                throw ex;
             }
             return response;
         };
