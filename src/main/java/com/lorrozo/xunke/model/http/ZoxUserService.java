@@ -21,7 +21,7 @@ public interface ZoxUserService {
      * @return
      */
     @GET("AjaxValidator.aspx?ValidatorType=0806&SoftCode=SFT00007&SoftId=58&MacCode=")
-    Observable ZoxLogin(@Query("UserName") String userName, @Query("PassWord") String password);
+    Observable<ResponseBody> ZoxLogin(@Query("UserName") String userName, @Query("PassWord") String password);
 
     /**
      * 用户获取验证码
