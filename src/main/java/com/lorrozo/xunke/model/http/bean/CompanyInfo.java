@@ -185,7 +185,7 @@ public class CompanyInfo extends BaseObservable implements Parcelable {
         if(0f == RegisteredCapital){
             return "--";
         }else if(RegisteredCapital > 9999){
-            int rmoney = (int)(RegisteredCapital/10000);
+            float rmoney = RegisteredCapital/10000;
             return rmoney+"亿";
         }else{
             return RegisteredCapital+"万";
