@@ -13,6 +13,7 @@ public class MobileBody implements Parcelable {
 
     protected MobileBody(Parcel in) {
         MobileInfos = in.createTypedArrayList(MobileInfo.CREATOR);
+        Paging = in.readHashMap(MobileBody.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MobileBody> CREATOR = new Parcelable.Creator<MobileBody>() {
@@ -36,5 +37,6 @@ public class MobileBody implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
 
         parcel.writeTypedList(MobileInfos);
+        parcel.writeMap(Paging);
     }
 }
