@@ -223,6 +223,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
      */
     public void setContactName(String ContactName) {
         validContact = getvalidContact();
+        if (validContact == null) validContact = new XunKeUserCompanyContact();
         validContact.setName(ContactName);
         notifyPropertyChanged(14);
     }
@@ -235,6 +236,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
 
     public void setContactPostion(String ContactPostion) {
         validContact = getvalidContact();
+        if (validContact == null) validContact = new XunKeUserCompanyContact();
         validContact.setPosition(ContactPostion);
         notifyPropertyChanged(15);
     }
@@ -247,6 +249,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
 
     public void setContactMobile(String ContactMobile) {
         validContact = getvalidContact();
+        if (validContact == null) validContact = new XunKeUserCompanyContact();
         validContact.setMobile(ContactMobile);
         notifyPropertyChanged(13);
     }
