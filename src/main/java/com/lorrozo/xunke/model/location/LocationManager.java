@@ -153,6 +153,8 @@ public class LocationManager {
     public void stopLocation() {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
             // Cleared so the next startLocation goes through initMLocation.
             mLocationClient = null;
         }
@@ -179,8 +181,12 @@ public class LocationManager {
         if (mLocationClient != null) {
             //停止定位并注销定位监听
             mLocationClient.stopLocation();
-            // The client reference is kept, so a later startLocation reuses this client.
+            // The client is released, so a later startLocation builds a new one, whose first fix
+            // is posted as the reused client's was.
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+            getLocSelf = true;
         }
     }
 

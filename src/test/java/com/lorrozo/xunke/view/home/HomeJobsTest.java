@@ -279,6 +279,15 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void nearbyRowsShowAgainInTheNextMainScreen() throws Exception {
+        MainActivity first = login(false);
+        waitFor("home near rows", () -> home(first).mainHomeBinding.mainHomeContent.mainHomeNear.getChildCount() == 4);
+        new android.app.Instrumentation().callActivityOnDestroy(first);
+        MainActivity main = login(false);
+        waitFor("home near rows again", () -> home(main).mainHomeBinding.mainHomeContent.mainHomeNear.getChildCount() == 4);
+    }
+
+    @Test
     public void nearbyListPagesAndExportOnlyForVip() throws Exception {
         MainActivity main = login(false);
         home(main).mainHomeBinding.mainHomeContent.mainHomeHeard.mainHomeMenuNearBtn.performClick();
