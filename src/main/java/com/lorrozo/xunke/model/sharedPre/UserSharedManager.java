@@ -91,6 +91,7 @@ public class UserSharedManager {
     }
 
     public void removeUser() {
+        BaseData.currUser = null;
         baseSharedManager.removeByKey("xunkeUser4.0");
     }
 
