@@ -62,6 +62,7 @@ public class ExcelUtils {
             book.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
