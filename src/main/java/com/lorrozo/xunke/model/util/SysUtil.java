@@ -74,10 +74,12 @@ public class SysUtil {
             return false;
         // Only mobile and Wi-Fi count, so an active connection of any other type still yields
         // false.
-        android.net.NetworkInfo.State mobile = conMan.getNetworkInfo(
-                ConnectivityManager.TYPE_MOBILE).getState();
-        android.net.NetworkInfo.State wifi = conMan
-                .getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        android.net.NetworkInfo mobileInfo = conMan.getNetworkInfo(
+                ConnectivityManager.TYPE_MOBILE);
+        android.net.NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+        android.net.NetworkInfo wifiInfo = conMan.getNetworkInfo(
+                ConnectivityManager.TYPE_WIFI);
+        android.net.NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
         if (android.net.NetworkInfo.State.CONNECTED == mobile
                 || android.net.NetworkInfo.State.CONNECTED == wifi) {
             return true;
@@ -282,7 +284,8 @@ public class SysUtil {
             o = appInfo.metaData.get(metaName);
         } catch (Exception e) {
             e.printStackTrace();
-            o = appInfo.metaData.getInt(metaName) + "";
+            if (appInfo != null && appInfo.metaData != null)
+                o = appInfo.metaData.getInt(metaName) + "";
         }
         return o;
     }
