@@ -62,8 +62,7 @@ public class VoiceDownloadUtil {
 
         downloader = initDownload(ApplicationBase.getApplication(), path);
         String sing = UploadUtil.getInstance().getUpKey(UP_TYPE_FILE);
-        // The listener reads this field, so overlapping downloads on one instance all copy to the
-        // last srcPath.
+        // Each download gets its own listener bound to the srcPath of its call.
         this.srcPath=srcPath;
         String voiceName=srcPath.substring(srcPath.lastIndexOf("/"));
         String url=voiceDownUrl+"/"+path+voiceName+"?sign="+sing;
@@ -74,7 +73,28 @@ public class VoiceDownloadUtil {
                 copyFile(filePath,srcPath);
             }
         } else {
-            downloader.download(url, downloadListener);
+            final String target = srcPath;
+            downloader.download(url, new Downloader.DownloadListener() {
+                @Override
+                public void onDownloadSucceed(String s, DownloadResult downloadResult) {
+                    copyFile(downloadResult.getPath(), target);
+                }
+
+                @Override
+                public void onDownloadFailed(String s, DownloadResult downloadResult) {
+
+                }
+
+                @Override
+                public void onDownloadProgress(String s, long l, float v) {
+
+                }
+
+                @Override
+                public void onDownloadCanceled(String s) {
+
+                }
+            });
         }
     }
 
