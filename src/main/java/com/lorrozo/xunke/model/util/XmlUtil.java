@@ -30,6 +30,7 @@ public class XmlUtil {
                                                      InputStream inputStream, String[] attr) throws XmlPullParserException,
             IOException {
         // 开始解析
+        contents = new ArrayList<Map<String, Object>>();
         parser.setInput(inputStream, "utf-8");
         // next() skips START_DOCUMENT before the loop tests anything.
         while (parser.next() != XmlPullParser.END_DOCUMENT) {
@@ -58,8 +59,8 @@ public class XmlUtil {
                     break;
                 // 如果遇见元素结束标签,如</xml>
                 case XmlPullParser.END_TAG:
-                    // Closing nodeName appends the map. contents is a field, so repeated calls on
-                    // one instance keep adding to the same list.
+                    // Closing nodeName appends the map. contents is replaced at the start of each
+                    // call, so every call returns only its own records.
                     if (parser.getName().equals(nodeName) && map != null) {
                         contents.add(map); // 将存有数据的Map存放在ArrayList中
                         map = null;
