@@ -28,8 +28,8 @@ public abstract class BaseFragment extends AppCompatDialogFragment implements Vi
         DisplayMetrics dm = new DisplayMetrics();
         parentActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        // The root view is cached and reused when the view is recreated. It must be detached from
-        // its old parent, or adding it again throws.
+        // The root view is cached and reused when the view is recreated, unless it has a data
+        // binding. It must be detached from its old parent, or adding it again throws.
         if(mainLay!=null){
             ViewGroup parent = (ViewGroup)mainLay.getParent();
             if(parent!=null) {
@@ -77,6 +77,8 @@ public abstract class BaseFragment extends AppCompatDialogFragment implements Vi
         super.onDestroyView();
         if(mainDataBinding!=null) {
             mainDataBinding.unbind();
+            mainDataBinding = null;
+            mainLay = null;
         }
 
         RxView.remvoObservable(parentActivity);
