@@ -97,6 +97,10 @@ public class BasePermisssionsManage {
         pessionAskDialog = new SweetAlertDialog(activity, 3);
         pessionAskDialog.setTitleText("温馨提示");
         pessionAskDialog.setCancelText("取消");
+        pessionAskDialog.setCancelClickListener(sweetAlertDialog -> {
+            sweetAlertDialog.dismiss();
+            permissionsListenr.onError();
+        });
         pessionAskDialog.setConfirmText("开启权限");
         pessionAskDialog.setContentText(message);
         pessionAskDialog.setConfirmClickListener(sweetAlertDialog -> {
