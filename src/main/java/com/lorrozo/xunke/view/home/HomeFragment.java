@@ -56,6 +56,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -205,6 +206,10 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (locSubscription != null) {
+            locSubscription.unsubscribe();
+            locSubscription = null;
+        }
         super.onDestroyView();
         mainHomeBinding.unbind();
     }
@@ -231,9 +236,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     AMapLocation aMapLocation = null;
+    Subscription locSubscription;
     private void initData() throws NetworkErrorException {
         //获取地理位置后刷新附近数据
-        RxBus.get().register("LOC_CHANGE")
+        locSubscription = RxBus.get().register("LOC_CHANGE")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data) ->{
@@ -298,10 +304,14 @@ public class HomeFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data) -> {
                     List<MobileInfo> infos = (List<MobileInfo>) data;
-                    // Null shows the error layout. A non-null empty list hides the placeholder,
-                    // but drawNearLay then draws nothing and posts no dialog-hide.
+                    // Null shows the error layout. A non-null empty list shows the no-result
+                    // layout and releases the splash dialog's near stage.
                     if (infos == null) {
                         nearEmptyLay.changeEmptyLay(R.layout.empty_result_error);
+                    } else if (infos.isEmpty()) {
+                        nearEmptyLay.changeEmptyLay(R.layout.empty_no_result);
+                        RxBus.get().post(SplashDialog.TAG_DIALOG_HIDE, SplashDialog.STATE_NEAR);
+                        getWerther(city);
                     } else {
                         nearEmptyLay.hideEmpty();
                         drawNearLay(infos);
@@ -334,6 +344,7 @@ public class HomeFragment extends BaseFragment {
                                     drawSupportLay((ArrayList<BasicInfo>) data_);
                                 },(error) ->{
                                     Log.e(getClass().getName(), "错误");
+                                    RxBus.get().post(SplashDialog.TAG_DIALOG_HIDE, SplashDialog.STATE_SIML);
                                     supportEmptyLay.changeEmptyLay(R.layout.empty_result_error);
                                 });
                     } else {

@@ -288,6 +288,22 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void nothingNearbyShowsNoResultAndTheStartDialogCloses() throws Exception {
+        System.setProperty("amap.location", "45.75,126.63,黑龙江省,哈尔滨市,哈尔滨市南岗区");
+        try {
+            MainActivity main = login(false);
+            waitFor("no nearby result", () -> find(home(main).nearEmptyLay, "没有找到相关结果") != null);
+            waitFor("start dialog closed", () -> {
+                for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+                    if (d instanceof com.lorrozo.xunke.view.main.SplashDialog && d.isShowing()) return false;
+                return true;
+            });
+        } finally {
+            System.clearProperty("amap.location");
+        }
+    }
+
+    @Test
     public void nearbyListPagesAndExportOnlyForVip() throws Exception {
         MainActivity main = login(false);
         home(main).mainHomeBinding.mainHomeContent.mainHomeHeard.mainHomeMenuNearBtn.performClick();
