@@ -231,14 +231,14 @@ public class HomeHandler {
                           if(-1!=simlaTime){
                               if(DateUtil.fromDate(new Date(simlaTime))>1) {
                                   subscriber.onNext(null);
+                                  return;
                               }
 
                               String simlarBody=UserSharedManager.getUserSharedManager().
                                       get(BaseData.currUser.getUserName()+"similar",String.class);
                                 BasicBody basicBody=new Gson().fromJson(simlarBody, BasicBody.class);
-                                // This is the only place the basicInfos field is assigned, and
-                                // supportClick reads it. The list built in getSupportByNet goes
-                                // into a local variable of the same name.
+                                // This and a successful getSupportByNet assign the basicInfos
+                                // field, which supportClick reads.
                                 basicInfos=(ArrayList<BasicInfo>) basicBody.Data;
                               subscriber.onNext(basicInfos);
                           }else {
@@ -266,7 +266,7 @@ public class HomeHandler {
                 map(o -> {
             CustManager custManager = new CustManager();
             List<Cust> custs = custManager.getCustForSupport();
-            supportMap = setSupport(custs, 1);//第一次
+            supportMap = custs == null ? null : setSupport(custs, 1);//第一次
             // Null means the user has no customers, and the next step then asks for the generic
             // recommendation list.
             return custs == null || custs.isEmpty() ? null : supportMap;
@@ -292,6 +292,7 @@ public class HomeHandler {
 
                     } catch (NetworkErrorException e) {
                         e.printStackTrace();
+                        objectObservable = Observable.error(e);
                     }
 
                     return objectObservable;
@@ -306,6 +307,7 @@ public class HomeHandler {
                 basicInfos = (ArrayList<BasicInfo>) basicBody.Data;
                 if (basicInfos == null)
                     basicInfos = (ArrayList<BasicInfo>) basicBody.BasicInfos;
+                this.basicInfos = basicInfos;
 
                 // On success the raw body and the current time are stored under keys prefixed with
                 // the user name. getSupportByDB reads these keys back.
