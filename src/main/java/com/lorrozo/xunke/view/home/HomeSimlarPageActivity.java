@@ -164,7 +164,8 @@ public class HomeSimlarPageActivity extends BaseActivity {
     public void addCust(View view) {
 
         MobclickAgent.onEvent(view.getContext(), "recommend_introduction_customer");
-        BasicInfo basicInfo = dataList.get(currIndex - 1);
+        final int position = currIndex - 1;
+        BasicInfo basicInfo = dataList.get(position);
         Cust cust = basicInfo.getCust();
 
         CustManager custManager = new CustManager();
@@ -175,10 +176,12 @@ public class HomeSimlarPageActivity extends BaseActivity {
                 .subscribe(mCust -> {
 
                     if (mCust != null) {
-                        dataList.get(currIndex - 1).setImported(true);
+                        basicInfo.setImported(true);
 
-                        view.setEnabled(false);
-                        view.setAlpha(0.6f);
+                        if (position == currIndex - 1) {
+                            view.setEnabled(false);
+                            view.setAlpha(0.6f);
+                        }
 
                         mCust.setImported(true);
                         RxBus.get().post("cust_insert", mCust);
@@ -186,7 +189,7 @@ public class HomeSimlarPageActivity extends BaseActivity {
                         Map parm = new HashMap();
                         // The "postion" key carries the 0-based list index, and type 0 goes with
                         // it on the "detail_change_cust" event.
-                        parm.put("postion", currIndex - 1);
+                        parm.put("postion", position);
                         parm.put("type", 0);
 
                         RxBus.get().post("detail_change_cust", parm);
