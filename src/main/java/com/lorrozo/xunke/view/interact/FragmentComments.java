@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,8 +148,8 @@ public class FragmentComments extends BaseFragment {
             }else{
                 itemBinding.communityItemContentT.setText(Html.fromHtml("回复 <font color="
                                 + "#36C9d8" + ">"
-                                + getCName(comment.replyUser) +
-                                "</font>  " + comment.text)
+                                + TextUtils.htmlEncode(getCName(comment.replyUser)) +
+                                "</font>  " + TextUtils.htmlEncode(comment.text))
                 );
             }
         }
