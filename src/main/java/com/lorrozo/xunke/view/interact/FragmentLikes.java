@@ -95,10 +95,13 @@ public class FragmentLikes extends BaseFragment {
     public void resetData(){
 
         // onViewCreatedEx must have run first so that feedId and adapter are set. The callback
-        // calls getActivity(), so the fragment must still be attached when the response arrives.
+        // does nothing if the fragment is no longer attached when the response arrives.
         ApplicationBase.mCommSDK.fetchFeedLikes(feedId, new Listeners.SimpleFetchListener<LikesResponse>(){
             @Override
             public void onComplete(LikesResponse likesResponse) {
+                if(getActivity() == null){
+                    return;
+                }
                 ((InteractDetailActivity)getActivity()).hideProgressDialog();
                 // The progress dialog is hidden before this check, so it closes whatever the
                 // outcome.
@@ -117,7 +120,9 @@ public class FragmentLikes extends BaseFragment {
 
                         ((InteractDetailActivity)getActivity()).mNextPageUrlLike = likesResponse.nextPageUrl;
                         //将结果同步追加到主详情总数据源feedItem.likes
-                        ((InteractDetailActivity) getActivity()).feedItem.likes.addAll(likesResponse.result);
+                        if(((InteractDetailActivity) getActivity()).feedItem.likes != likes) {
+                            ((InteractDetailActivity) getActivity()).feedItem.likes.addAll(likesResponse.result);
+                        }
                         // The whole list is refreshed at once after both lists have been updated.
                         adapter.notifyDataSetChanged();
                     }
