@@ -230,11 +230,9 @@ public class InteractAddActivity extends BaseActivity {
     }
 
     private void skipToImage() {
-        // The grid list restarts as just the "ADD" entry. The selector returns the whole
+        // The selector returns the whole
         // selection, not an increment, and imgeSelectList is passed so earlier picks come up
         // preselected. At most 9 paths follow "ADD".
-        imagePathList = new ArrayList<>();
-        imagePathList.add("ADD");
         ImageConfig imageConfig = new ImageConfig.Builder(new ImgSlelctGlideLoader()).titleBgColor(getResources().getColor(R.color.colorPrimary)).titleSubmitTextColor(getResources().getColor(R.color.white)).titleTextColor(getResources().getColor(R.color.white)).mutiSelect() // 多选
                 .mutiSelectMaxSize(9) // 多选最大9张
                 .showCamera() // 显示相机
@@ -248,9 +246,11 @@ public class InteractAddActivity extends BaseActivity {
         // 1002: 图片选择器的请求码
         if (requestCode == 1002 && resultCode == RESULT_OK) {
             imgeSelectList = data.getStringArrayListExtra("select_result");
-            // The returned selection replaces imgeSelectList and is appended after "ADD". Then the
-            // grid is rebuilt from scratch.
+            // The returned selection replaces imgeSelectList. The grid list restarts as just the
+            // "ADD" entry, the selection is appended after it, then the grid is rebuilt from scratch.
             if (imgeSelectList != null && !imagePathList.isEmpty()) {
+                imagePathList = new ArrayList<>();
+                imagePathList.add("ADD");
                 imagePathList.addAll(imgeSelectList);
                 createImage(imagePathList);
             }
@@ -307,13 +307,13 @@ public class InteractAddActivity extends BaseActivity {
                 Observable.just(imagePathList).map(new Func1<List<String>, Boolean>() {
                     @Override
                     public Boolean call(List<String> imageUrls) {
-                        // Index 0 always holds the "ADD" placeholder, so it is dropped before
-                        // uploading. This changes imagePathList itself, because the list passed to
-                        // just() is the same object. For a text-only post the list goes from
-                        // ["ADD"] to empty.
-                        imageUrls.remove(0);
+                        // Index 0 always holds the "ADD" placeholder, so it is dropped from a copy
+                        // before uploading. imagePathList itself keeps the placeholder. For a
+                        // text-only post the copy is empty.
+                        List<String> uploadPaths = new ArrayList<>(imageUrls);
+                        uploadPaths.remove(0);
                         ImageUploader mImageUploader = ImageUploaderManager.getInstance().getCurrentSDK();
-                        uploadedImageItems = mImageUploader.upload(imageUrls);
+                        uploadedImageItems = mImageUploader.upload(uploadPaths);
                         if (uploadedImageItems == null || uploadedImageItems.isEmpty()) {
                             return false;
                         } else {
@@ -322,9 +322,9 @@ public class InteractAddActivity extends BaseActivity {
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                     // A false result aborts only while real image paths remain. For a text-only
-                    // post the list was emptied above, so a null or empty upload result still
+                    // post the list holds only "ADD", so a null or empty upload result still
                     // falls through to posting with no images.
-                    if (!o && imagePathList != null && !imagePathList.isEmpty()) {//图片上传失败
+                    if (!o && imagePathList != null && imagePathList.size() > 1) {//图片上传失败
                         hideProgressDialog();
                         Snackbar.make(addBinding.getRoot(), "上传图片失败", Snackbar.LENGTH_SHORT).show();
                     } else {//发布到服务器
@@ -341,7 +341,11 @@ public class InteractAddActivity extends BaseActivity {
 
                         });
                     }
-                }, throwable -> Log.e("throwable" + this.getClass().getName(), "错误"));
+                }, throwable -> {
+                    Log.e("throwable" + this.getClass().getName(), "错误");
+                    hideProgressDialog();
+                    Snackbar.make(addBinding.getRoot(), "上传图片失败", Snackbar.LENGTH_SHORT).show();
+                });
             }
         }
     }
