@@ -443,6 +443,9 @@ public class InteractDetailActivity extends BaseActivity implements View.OnClick
                             // gives a count of 10. A nonzero total from the server is kept.
                             if (feedItem.commentCount == 0) {
                                 feedItem.commentCount = feedItem.comments.size();
+                                commentCount = feedItem.commentCount;
+                                detailBinding.activityInteractDetailTopLay.mainInteractCommentT.setText("评论"+commentCount);
+                                detailBinding.activityInteractDetailCommentBtn.setText("评论 " + commentCount);
                             }
                             updateCommentView();
                         } else {
@@ -626,12 +629,14 @@ public class InteractDetailActivity extends BaseActivity implements View.OnClick
                             if (NetworkUtils.handleResponseComm(simpleResponse)) {
                                 return;
                             }
-                            // Error 20012 is handled exactly like success: the post is marked
-                            // unliked and the count is decremented.
+                            // Error 20012 is handled like success: the post is marked unliked, and
+                            // the count is decremented only while it is still marked liked.
                             if (simpleResponse.errCode == 0 || simpleResponse.errCode == 20012) {
+                                if (feedItem.isLiked) {
+                                    feedItem.likeCount = feedItem.likeCount - 1;
+                                }
                                 isLiked = false;
                                 feedItem.isLiked = false;
-                                feedItem.likeCount = feedItem.likeCount - 1;
                                 updateLikeView("");
                             } else {
                                 Toast.makeText(InteractDetailActivity.this, "取消点赞失败!", Toast.LENGTH_SHORT).show();
