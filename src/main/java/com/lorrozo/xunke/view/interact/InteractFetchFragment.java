@@ -29,6 +29,7 @@ import com.lorrozo.xunke.view.widget.LinearLayoutManagerWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -37,7 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class InteractFetchFragment extends BaseFragment {
     /**
-     * Each first-page response replaces this list, and each later page is appended to it.
+     * Each first-page response replaces this list's contents, and each later page is appended to it.
      * InteractFragment also overwrites entries by position after a detail edit.
      */
     List<FeedItem> feedItemList = new ArrayList<>();
@@ -133,10 +134,11 @@ public class InteractFetchFragment extends BaseFragment {
 
     /**
      * Handles the first page of either source. Both refreshView and fetchByKey null the adapter
-     * first, so each new first page gets a fresh adapter bound to the new list.
+     * first, so each new first page gets a fresh adapter bound to this list.
      */
     private void getFeatchData(FeedsResponse response) {
-        feedItemList = (List<FeedItem>) response.result;
+        feedItemList.clear();
+        feedItemList.addAll((List<FeedItem>) response.result);
         nextUrl = response.nextPageUrl;
         if (interactAdapter == null) {
             interactAdapter = new InteractAdapter(feedItemList, parentActivity, displayWidth);
@@ -160,12 +162,13 @@ public class InteractFetchFragment extends BaseFragment {
      */
     private void fetchNextPage() {
         if (!StringUtil.isEmptyStr(nextUrl)) {
+            final InteractAdapter requestAdapter = interactAdapter;
             communitySDK.fetchNextPageData(nextUrl, FeedsResponse.class, new Listeners.SimpleFetchListener<FeedsResponse>() {
                 @Override
                 public void onComplete(FeedsResponse response) {
-                    // A null adapter means a refresh or search cleared the list after this request
-                    // was sent, so the page is dropped.
-                    if (interactAdapter != null) {
+                    // A null or different adapter means a refresh or search reset the list after
+                    // this request was sent, so the page is dropped.
+                    if (interactAdapter != null && interactAdapter == requestAdapter) {
                         nextUrl = response.nextPageUrl;
                         List<FeedItem> feedItems = (List<FeedItem>) response.result;
                         int start = feedItemList.size();
@@ -182,6 +185,9 @@ public class InteractFetchFragment extends BaseFragment {
         // Clears the old state so search results replace the list instead of being appended. The
         // empty nextUrl stops paging until the search reply sets it.
         feedItemList.clear();
+        if (interactAdapter != null) {
+            interactAdapter.notifyDataSetChanged();
+        }
         interactAdapter = null;
         nextUrl = "";
         communitySDK.searchFeed(keyword, new Listeners.SimpleFetchListener<FeedsResponse>() {
@@ -198,15 +204,21 @@ public class InteractFetchFragment extends BaseFragment {
         // topic.
         mainInteractLaySearch.setText("");
         feedItemList.clear();
+        if (interactAdapter != null) {
+            interactAdapter.notifyDataSetChanged();
+        }
         interactAdapter = null;
         nextUrl = "";
         fetchTopFeeds(DEF_FETCH);
     }
 
+    Subscription deleteSubscription;
+
     @Override
     public void onResume() {
-        // Registered on every resume but unregistered only in onDestroyView.
-        RxBus.get().register("interact_delete")
+        // Registered on resume unless the registration made before is still live.
+        if (deleteSubscription == null || deleteSubscription.isUnsubscribed())
+            deleteSubscription = RxBus.get().register("interact_delete")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((obj) -> {
                             refreshView();
