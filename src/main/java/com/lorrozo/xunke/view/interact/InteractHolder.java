@@ -89,6 +89,8 @@ public class InteractHolder {
                 s=(int)dx+"M";
             }
             itemBinding.mainInteractItemLocT.setText(s);
+        }else{
+            itemBinding.mainInteractItemLocT.setText("");
         }
         final String userIco=feedItem.creator.iconUrl;
         int iconWidth=sysUtil.Dp2Px(context,60);
