@@ -31,6 +31,7 @@ import com.lorrozo.xunke.view.widget.LinearLayoutManagerWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -58,6 +59,7 @@ public class InteractNearFragment extends BaseFragment {
      * paging stops.
      */
     String nextUrl = "";
+    Subscription locSubscription;
 
     @Override
     protected void onViewCreatedEx(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,6 +76,9 @@ public class InteractNearFragment extends BaseFragment {
                 // away instead of being left spinning.
                 if (_MapLocation != null) {
                     feedItemList.clear();
+                    if (interactAdapter != null) {
+                        interactAdapter.notifyDataSetChanged();
+                    }
                     // Nulling the adapter makes getNearFeeds build a new one instead of notifying
                     // the old one.
                     interactAdapter = null;
@@ -98,7 +103,7 @@ public class InteractNearFragment extends BaseFragment {
                 .build();
         recyclerView.addItemDecoration(horizontalline);
         // reload nearby feeds when the location changes before the fragment has resumed
-        RxBus.get().register("LOC_CHANGE")
+        locSubscription = RxBus.get().register("LOC_CHANGE")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loc -> {
                     AMapLocation aMapLocation = (AMapLocation) loc;
@@ -150,6 +155,15 @@ public class InteractNearFragment extends BaseFragment {
         hasResum = true;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (locSubscription != null) {
+            locSubscription.unsubscribe();
+            locSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Precondition: _MapLocation is non-null, because onComplete reads its coordinates. The first
      * response creates the adapter and wires paging. Later responses notify the existing adapter.
@@ -158,7 +172,8 @@ public class InteractNearFragment extends BaseFragment {
         communitySDK.fetchNearByFeed(_MapLocation, new Listeners.SimpleFetchListener<FeedsResponse>() {
             @Override
             public void onComplete(FeedsResponse feedsResponse) {
-                feedItemList = feedsResponse.result;
+                feedItemList.clear();
+                feedItemList.addAll(feedsResponse.result);
                 nextUrl = feedsResponse.nextPageUrl;
                 if (interactAdapter == null) {
                     interactAdapter = new InteractAdapter(feedItemList, parentActivity, displayWidth);
@@ -186,11 +201,13 @@ public class InteractNearFragment extends BaseFragment {
      */
     final void fetchNextPage() {
         if (!StringUtil.isEmptyStr(nextUrl)) {
+            final InteractAdapter requestAdapter = interactAdapter;
             communitySDK.fetchNextPageData(nextUrl, FeedsResponse.class, new Listeners.SimpleFetchListener<FeedsResponse>() {
                 @Override
                 public void onComplete(FeedsResponse response) {
-                    // A page that arrives after a refresh has nulled the adapter is dropped.
-                    if (interactAdapter != null) {
+                    // A page that arrives after a refresh has nulled or replaced the adapter is
+                    // dropped.
+                    if (interactAdapter != null && interactAdapter == requestAdapter) {
                         nextUrl = response.nextPageUrl;
                         List<FeedItem> moreFeedItemList = response.result;
                         // The insert position is the old size. With 20 items and a page of 10, the
