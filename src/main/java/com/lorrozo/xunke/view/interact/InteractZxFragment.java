@@ -29,6 +29,7 @@ public class InteractZxFragment extends BaseFragment {
     EmptyLay emptyLay;
     WebView webView;
     SysUtil sysUtil = new SysUtil();
+    boolean errorReloaded;
 
     @Override
     protected void onViewCreatedEx(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,11 +41,18 @@ public class InteractZxFragment extends BaseFragment {
             emptyLay.changeEmptyLay(R.layout.empty_no_net);
         }
         webView.loadUrl("http://www.news.example/newslist");
+        // The no-network layout stays until a page finishes while connected; tapping it loads the
+        // list page again.
+        emptyLay.setEmptyLayOnclick((v, layRes) -> {
+            errorReloaded = false;
+            webView.loadUrl("http://www.news.example/newslist");
+        });
         ptrClassicFrameLayout = (PtrClassicFrameLayout) mainLay.findViewById(R.id.main_interact_zx_refushView);
         ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Reload only if the list page is the current page. Otherwise go back to it.
+                errorReloaded = false;
                 String loadUrl = webView.getUrl();
                 if ("http://www.news.example/newslist".equals(loadUrl)) {
                     webView.reload();
@@ -77,10 +85,13 @@ public class InteractZxFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // While connected, an error triggers another reload. When offline, the no-network
+                // While connected, an error triggers one more reload. When offline, the no-network
                 // layout is shown instead.
                 if (sysUtil.isNetConnected()) {
-                    webView.reload();
+                    if (!errorReloaded) {
+                        errorReloaded = true;
+                        webView.reload();
+                    }
                 } else {
                     emptyLay.changeEmptyLay(R.layout.empty_no_net);
                 }
@@ -91,9 +102,11 @@ public class InteractZxFragment extends BaseFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // Runs for every finished page, including after an error. It ends the pull refresh
-                // and clears any empty layout.
+                // and clears the empty layout while connected.
                 ptrClassicFrameLayout.refreshComplete();
-                emptyLay.hideEmpty();
+                if (sysUtil.isNetConnected()) {
+                    emptyLay.hideEmpty();
+                }
             }
         });
         webView.getSettings().setBuiltInZoomControls(false); // 设置显示缩放按钮
