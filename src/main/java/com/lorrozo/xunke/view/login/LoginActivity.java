@@ -86,8 +86,8 @@ public class LoginActivity extends BaseActivity {
                 try {
                     //检查用户是否注册过
                     ZoxUserManager zoxUserManager = new ZoxUserManager();
-                    // checkRegister declares NetworkErrorException. When it is thrown, the login
-                    // button keeps whatever state it had.
+                    // checkRegister declares NetworkErrorException, thrown after its own no-network
+                    // message. The login button is then disabled, as for a failed request.
                     zoxUserManager
                             .checkRegister(userName)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -107,6 +107,7 @@ public class LoginActivity extends BaseActivity {
                             });
                 } catch (NetworkErrorException e) {
                     e.printStackTrace();
+                    loginBinding.loginBtn.setEnabled(false);
                 }
             }
         });
