@@ -27,6 +27,7 @@ import com.lorrozo.xunke.view.widget.sweetAlert.SweetAlertDialog;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class RegistOrGetPwdActivity extends BaseActivity {
     String user = "", yzm = "", pwd = "";
     ZoxUserManager zoxUserManager = null;
     private int sum = 60;
+    private Subscription countdownSubscription;
 
     String failStr = "";
 
@@ -87,7 +89,7 @@ public class RegistOrGetPwdActivity extends BaseActivity {
         registBinding.getIdentify.setEnabled(false);
         registBinding.getIdentify.setAlpha(0.5f);
         try {
-            Observable.interval(0, 1, TimeUnit.SECONDS)
+            countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(60)
@@ -271,6 +273,9 @@ public class RegistOrGetPwdActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
+        }
         super.onDestroy();
 
     }
