@@ -126,6 +126,7 @@ public class SplashDialog extends Dialog
 			}
 		} catch (NetworkErrorException e) {
 			e.printStackTrace();
+			errorHandler("登录失败");
 		}
 
 		RxBus.get().register(TAG_DIALOG_HIDE)
@@ -134,14 +135,12 @@ public class SplashDialog extends Dialog
 						hasResumeCount += 1;
 						if(hasResumeCount == 3){
 							RxBus.get().post("cust_insert", new Cust());
-							dismiss();
 							cancel();
 						}
 				},throwable -> Log.e("throwable"+getClass().getName(),"错误"));
 
 		skipBtn.setOnClickListener(view->{
 			//停止广告
-			dismiss();
 			cancel();
 		});
 
@@ -153,6 +152,10 @@ public class SplashDialog extends Dialog
 			@Override
 			public void onAdDismissed() {
 				hasResumeCount += 1;
+				if(hasResumeCount == 3){
+					RxBus.get().post("cust_insert", new Cust());
+					cancel();
+				}
 			}
 
 			@Override
@@ -406,6 +409,7 @@ public class SplashDialog extends Dialog
 							login(loginParam);
 						} catch (NetworkErrorException e) {
 							e.printStackTrace();
+							errorHandler("登录失败");
 						}
 					}else if(platform==SHARE_MEDIA.WEIXIN){
 						openId = StringUtil.getValueStr(data,"openid");
@@ -422,6 +426,7 @@ public class SplashDialog extends Dialog
 							login(loginParam);
 						} catch (NetworkErrorException e) {
 							e.printStackTrace();
+							errorHandler("登录失败");
 						}
 					}
 				}

@@ -226,6 +226,12 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", app().getSharedPreferences("userShared", 0).getString("xunkeUser4.0", ""));
+        // offline, the login fails and closes main too
+        shadowOf((android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity offline = launch(MainActivity.class, new Intent(app(), MainActivity.class)
+                .putExtra("type", "normal").putExtra("userName", phone).putExtra("password", "right"));
+        assertTrue(offline.isFinishing());
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
