@@ -181,6 +181,7 @@ public class AddRecordHandler {
         // Resets paging and drops the menu views so they are inflated again inside the new
         // screen's container instead of reusing views from an earlier screen.
         pageIndex = 0;
+        recordAdapter = null;
         this.imgMenuContentLay = null;
         this.tagMenuContentLay = null;
         this.voiceMenuContentLay = null;
@@ -468,7 +469,7 @@ public class AddRecordHandler {
     private void createImageMenu(final boolean show) {
         recordMenuContetnLay.setVisibility(View.VISIBLE);
         // The storage permission is asked only while the menu does not exist; after that this
-        // method only makes the container visible.
+        // method only shows or hides the existing menu.
         if (null == imgMenuContentLay) {
             new BasePermisssionsManage().getPermissions(parentActivity, "开启存储权限,关闭该权限无法读取图片", new BasePermisssionsManage.PermissionsListenr() {
                 @Override
@@ -482,6 +483,8 @@ public class AddRecordHandler {
                 }
             }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
+        } else {
+            imageMenu(show);
         }
     }
 
