@@ -245,6 +245,7 @@ public class CustContactActivity extends BaseActivity {
         sysUtil.changeKeyBoard(activityCompanyContactItemBinding.companyContactNameE,false);
         RxBus.get().unregister(TAG_UPDATE_CONTACT);
         RxBus.get().unregister(TAG_DELETE_CONTACT);
+        RxBus.get().unregister(TAG_INSERT_CONTACT);
         super.onDestroy();
     }
 
