@@ -262,7 +262,9 @@ public class CustIntroActivity extends BaseActivity {
             }
             binding.setDetailCustInfo(cust);
             // Keeps the shared list in step with the edit, so the caller's list shows the change.
-            ManageHandler.getManageHandler().custs.set(curr_pos, cust);
+            List<Cust> sharedCusts = ManageHandler.getManageHandler().custs;
+            if (sharedCusts != null && sharedCusts.size() > curr_pos)
+                sharedCusts.set(curr_pos, cust);
             binding.executePendingBindings();
 
         }
@@ -391,8 +393,8 @@ public class CustIntroActivity extends BaseActivity {
                 // counts as not added.
                 Observable.just(cust.getContactPhone())
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(phone -> Observable.just(phoneContactDbManager.getPhoneHas(phone)))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aBoolean -> {
                             hasAdd = aBoolean;
 
