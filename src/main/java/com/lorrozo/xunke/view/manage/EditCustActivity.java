@@ -153,6 +153,7 @@ public class EditCustActivity extends BaseActivity {
                         // The returned Cust replaces this one; its contact changes were already
                         // saved by CustContactActivity, so no updataCust call is made here.
                         cust = data.getParcelableExtra("resultCust");
+                        binding.setCustInfo(cust);
                         drawContactView(cust.Contacts);
                         break;
                 }
