@@ -27,6 +27,8 @@ public class ManageAdapter extends RecyclerView.Adapter {
     public boolean hasMore = false;
     private Context context;
     private int displayWidth;
+    // List size at which the last page request was made; a new request waits for the list to change.
+    private int loadingAtSize = -1;
 
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_FOOTER = 1;
@@ -84,9 +86,12 @@ public class ManageAdapter extends RecyclerView.Adapter {
             if (getItemCount() >= 10 && hasMore){
                 if (hasMore){
                     footerViewHolder.pullToLoadFooterBinding.getRoot().setVisibility(View.VISIBLE);
-                    // The page index must advance before loadCust, which reads it for the query.
-                    manageHandler.pageIndex++;
-                    manageHandler.loadCust();
+                    if (loadingAtSize != custList.size()) {
+                        loadingAtSize = custList.size();
+                        // The page index must advance before loadCust, which reads it for the query.
+                        manageHandler.pageIndex++;
+                        manageHandler.loadCust();
+                    }
                 }
             }else{
                 // The footer collapses when there is nothing more to load or the list is short.
