@@ -78,6 +78,7 @@ public class ManageFragment extends BaseFragment{
         mainDataBinding = mainManageBinding;
         manageEmptyLay = mainManageBinding.mainManageEmptyLay;
         manageEmptyLay.showEmpty();
+        exportMenuList.clear();
         exportMenuList.add(parentActivity.getResources().getString(R.string.cust_export));
         exportMenuList.add(parentActivity.getResources().getString(R.string.me_menu_export));
         exportMenuList.add("导入通讯录");
@@ -246,7 +247,12 @@ public class ManageFragment extends BaseFragment{
                             i=0;
                             max=0;
                         }
-                    },throwable ->{Log.e("throwable"+getClass().getName(),"错误");});
+                    },throwable ->{
+                        Log.e("throwable"+getClass().getName(),"错误");
+                        sweetAlertDialog.dismiss();
+                        i=0;
+                        max=0;
+                    });
         });
         sweetAlertDialog.show();
     }
