@@ -80,7 +80,7 @@ public class ManageHandler {
                             Long id = putResult.insertedId();
                             // An updated put removes the row whose id matches the inserted id.
                             // Only the first match is removed.
-                            if (isUpload) {
+                            if (isUpload && manageAdapter != null) {
                                 for (int i = 0; i < manageAdapter.custList.size(); i++) {
                                     Cust custItem = manageAdapter.custList.get(i);
                                     if (id == custItem.id) {
@@ -131,6 +131,17 @@ public class ManageHandler {
 
                     if (newCusts == null || newCusts.isEmpty()) {
                         //没有新的数据
+                        if (manageAdapter != null && !custs.isEmpty()) {
+                            // A later page came back empty: end paging and keep the loaded list.
+                            manageAdapter.hasMore = false;
+                            manageAdapter.notifyItemChanged(custs.size());
+                            manageBinding.mainManagePtrClassicFrameLayout.refreshComplete();
+                            return;
+                        }
+                        if (manageAdapter == null) {
+                            // Detach any adapter left over from before the reset.
+                            recyclerView.setAdapter(null);
+                        }
                         int emptyStr = R.layout.empty_no_result;
                         // The no-customer layout shows only when no keyword, step or sort is set.
                         // Chosen sorts are 1 or 2, so any pick counts as filtered.
@@ -138,6 +149,7 @@ public class ManageHandler {
                             emptyStr = R.layout.empty_no_cust;
                         }
                         manageBinding.mainManageEmptyLay.changeEmptyLay(emptyStr);
+                        manageBinding.mainManagePtrClassicFrameLayout.refreshComplete();
                     } else {
                         // The start is taken before addAll so the inserted range is exact. For
                         // example, 30 existing plus 12 new gives notifyItemRangeInserted(30, 12).
@@ -168,6 +180,7 @@ public class ManageHandler {
                 }
                 , (throwable) -> {
                     manageBinding.mainManageEmptyLay.changeEmptyLay(R.layout.empty_result_error);
+                    manageBinding.mainManagePtrClassicFrameLayout.refreshComplete();
                     Log.e("throwable" + this.getClass().getName(), "错误");
                 }
         );

@@ -319,6 +319,19 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
+    public void exactlyThirtyCustomersStayListedAfterTheEmptyNextPage() throws Exception {
+        login(false);
+        for (int i = 0; i < 30; i++) seed("整页" + i, "", null);
+        pull();
+        assertEquals(30, rowNames().size());
+        list().scrollToPosition(30);
+        idle(1000);
+        assertEquals(30, rowNames().size());
+        assertTrue(list().isShown());
+        assertFalse(manage.manageHandler.manageAdapter.hasMore);
+    }
+
+    @Test
     public void stepFiltersTakeTheirSubSteps() throws Exception {
         login(false);
         String tag = "筛选" + System.nanoTime() % 100000;
