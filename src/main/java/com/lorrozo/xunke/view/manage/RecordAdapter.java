@@ -362,6 +362,10 @@ public class RecordAdapter extends BaseAdapter {
                             .into(imgItemBinding.recordListItemContentImg);
                     imgItemBinding.recordListItemContentImg.setOnClickListener(new ImgBtnListener(null, path));
                 }
+            } else {
+                Glide.clear(imgItemBinding.recordListItemContentImg);
+                imgItemBinding.recordListItemContentImg.setImageDrawable(null);
+                imgItemBinding.recordListItemContentImg.setOnClickListener(null);
             }
 
         }
@@ -497,10 +501,12 @@ public class RecordAdapter extends BaseAdapter {
             super.bindViewHolder(record, pos);
             String recordValue = record.record_value;
             recordValue = StringUtil.isEmptyDefault(recordValue);
+            stepBinding.recordListItemContentStep.setText("");
+            stepBinding.recordListItemContentStep.setCompoundDrawables(null, null, null, null);
             if (!StringUtil.isEmptyStr(recordValue)) {
                 BaseData.Step stepEnum = null;
                 // Values containing Chinese characters skip the lookup. When no Step matches, the
-                // text and icon are left as they were.
+                // text and icon stay empty.
                 if (!RegexUtils.checkChinese(recordValue)) {
                     stepEnum = BaseData.Step.getItemStep(recordValue);
                 }
@@ -562,6 +568,8 @@ public class RecordAdapter extends BaseAdapter {
                 // Here mark holds epoch milliseconds as a decimal string, and Long.valueOf throws
                 // for any other text.
                 remindBinding.recordListItemContenTime.setText(DateUtil.formatDate(new Date(Long.valueOf(record.mark)), "yyyy-MM-dd HH:mm"));
+            } else {
+                remindBinding.recordListItemContenTime.setText("");
             }
         }
     }
