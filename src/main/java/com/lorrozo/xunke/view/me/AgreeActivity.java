@@ -56,9 +56,13 @@ public class AgreeActivity extends BaseActivity {
         String str;
         // readLine drops line terminators, so "\n" is added back after each line. A non-empty file
         // always ends with "\n", "\r\n" becomes "\n", and an empty file gives "".
-        while ((str = bufferedReader.readLine()) != null) {
-            buffer.append(str);
-            buffer.append("\n");
+        try {
+            while ((str = bufferedReader.readLine()) != null) {
+                buffer.append(str);
+                buffer.append("\n");
+            }
+        } finally {
+            bufferedReader.close();
         }
 
         return buffer.toString();
