@@ -114,7 +114,8 @@ public class DeleteBookActivity extends BaseActivity {
                         },
                         throwable -> {//在主线程处理异常
                             hideProgressDialog();
-                            Log.e("throwable"+getClass().getName(),"错误");
+                            showSnakBar("加载数据失败");
+                            Log.e("throwable"+getClass().getName(),"错误", throwable);
                         });
 
 
