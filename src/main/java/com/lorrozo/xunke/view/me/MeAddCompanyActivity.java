@@ -300,6 +300,8 @@ public class MeAddCompanyActivity extends BaseActivity {
                         }
                     }, throwable -> {
                         Log.e("throwable" + getClass().getName(),"错误");
+                        hideProgressDialog();
+                        Snackbar.make(mainView,"保存公司失败",Snackbar.LENGTH_SHORT).show();
                     });
 
         }
@@ -356,6 +358,8 @@ public class MeAddCompanyActivity extends BaseActivity {
                         }
                     },throwable -> {
                 Log.e("throwable" + getClass().getName(),"错误");
+                hideProgressDialog();
+                Snackbar.make(mainView,"操作失败,请重试",Snackbar.LENGTH_SHORT).show();
             });
         }else{
             Snackbar.make(mainView,"名称手机职位不能为空",Snackbar.LENGTH_SHORT).show();
@@ -423,6 +427,8 @@ public class MeAddCompanyActivity extends BaseActivity {
                     }
                 },throwable -> {
                     Log.e("throwable" + getClass().getName(),"错误");
+                    hideProgressDialog();
+                    Snackbar.make(mainView,"操作失败,请重试",Snackbar.LENGTH_SHORT).show();
                 });
 
     }
