@@ -199,7 +199,7 @@ public class MeEditActivity extends BaseActivity {
             layoutParams.width = width;
             layoutParams.bottomMargin = 1;
             // Each industry cell gets half of displayWidth, so the grid fits two per row.
-            if((i+1)/2==0){
+            if(i%2==0){
                 layoutParams.rightMargin=1;
             }
             // An odd count gets a blank cell after the last item so the final row is filled out.
