@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -55,6 +56,15 @@ public class MeItemEditActivity extends BaseActivity {
     boolean isRadio = true;
     int currPosition = -1;
     int maxCheck = -1;
+    Subscription industrySubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (industrySubscription != null) {
+            industrySubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,7 +162,7 @@ public class MeItemEditActivity extends BaseActivity {
     }
 
     private void save() {
-        if (TYPE_DEF_EDIT == type) {
+        if (editItemBinding.meEditItemEdit.getVisibility() == View.VISIBLE) {
             saveStr = editItemBinding.meEditItemEdit.getText().toString();
         } else if (TYPE_ME_INDUSTY == type) {
             // Relies on stateList matching dataList in length and order, as the adapter
@@ -191,12 +201,12 @@ public class MeItemEditActivity extends BaseActivity {
     }
 
     /**
-     * On error the failure is only logged and the list is never shown. Save then reports an empty
-     * entry or no selection.
+     * On error the failure is logged and shown to the user, and the list is never shown. Save then
+     * reports an empty entry or no selection.
      */
     private void initIndusty() {
         // initRecycler touches views, so results are handled on the main thread.
-        new VarManager().getVars()
+        industrySubscription = new VarManager().getVars()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(vars -> {
                     List<String> industrys = new ArrayList<>();
@@ -211,6 +221,7 @@ public class MeItemEditActivity extends BaseActivity {
                     initRecycler();
                 }, throwable -> {
                     Log.e("throwable" + getClass().getName(), "错误");
+                    Snackbar.make(editItemBinding.getRoot(), "加载失败", Snackbar.LENGTH_SHORT).show();
                 });
     }
 
