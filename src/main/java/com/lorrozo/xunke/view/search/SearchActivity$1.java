@@ -43,6 +43,7 @@ class SearchActivity$1 extends PtrDefaultHandler {
             // later refreshes run.
             this.activity.searchHandler.isLoading = false;
             this.activity.search1Binding.activitySearchEmptyLay.changeEmptyLay(R.layout.empty_no_net);
+            this.activity.ptrClassicFrameLayout.refreshComplete();
             e.printStackTrace();
         }
     }
@@ -57,5 +58,6 @@ class SearchActivity$1 extends PtrDefaultHandler {
         // Clearing isLoading lets the next pull start a new load.
         this.activity.searchHandler.isLoading = false;
         this.activity.search1Binding.activitySearchEmptyLay.changeEmptyLay(R.layout.empty_result_error);
+        this.activity.ptrClassicFrameLayout.refreshComplete();
     }
 }
