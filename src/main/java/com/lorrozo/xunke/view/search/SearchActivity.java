@@ -196,15 +196,19 @@ public class SearchActivity extends BaseActivity {
                                         Log.e("throwable" + getClass().getName(), "错误");
                                         searchHandler.isLoading = false;
                                         search1Binding.activitySearchEmptyLay.changeEmptyLay(R.layout.empty_result_error);
+                                        ptrClassicFrameLayout.refreshComplete();
                                     });
                 } catch (NetworkErrorException e) {
                     searchHandler.isLoading = false;
                     search1Binding.activitySearchEmptyLay.changeEmptyLay(R.layout.empty_no_net);
+                    ptrClassicFrameLayout.refreshComplete();
                     e.printStackTrace();
                 }
             }
         });
         search1Binding.searchContentPageT.setOnClickListener(view -> {
+            if (searchItemAdapter == null)
+                return;
 
             pageDialog = new PageDialog(SearchActivity.this);
             // The upper bound offered in the dialog is the count that getDatas recorded in hasData
@@ -262,6 +266,7 @@ public class SearchActivity extends BaseActivity {
                                                 Log.e("throwable" + getClass().getName(), "错误");
                                             });
                         } catch (NetworkErrorException e) {
+                            searchHandler.isLoading = false;
                             e.printStackTrace();
                         }
                     }
@@ -539,6 +544,7 @@ public class SearchActivity extends BaseActivity {
                                                                 search1Binding.activitySearchEmptyLay.changeEmptyLay(R.layout.empty_result_error);
                                                             });
                                         } catch (NetworkErrorException e) {
+                                            searchHandler.isLoading = false;
                                             e.printStackTrace();
                                         }
                                     } else {
@@ -603,6 +609,7 @@ public class SearchActivity extends BaseActivity {
                                                                 search1Binding.activitySearchEmptyLay.changeEmptyLay(R.layout.empty_result_error);
                                                             });
                                         } catch (NetworkErrorException e) {
+                                            searchHandler.isLoading = false;
                                             e.printStackTrace();
                                         }
                                     } else {
@@ -840,6 +847,7 @@ public class SearchActivity extends BaseActivity {
                                                             search1Binding.activitySearchEmptyLay.changeEmptyLay(R.layout.empty_result_error);
                                                         });
                                     } catch (NetworkErrorException e) {
+                                        searchHandler.isLoading = false;
                                         e.printStackTrace();
                                     }
                                 } else {
@@ -966,6 +974,8 @@ public class SearchActivity extends BaseActivity {
      * first so that each outcome ends the loading state, including an empty result.
      */
     final void getDatas(List<BasicInfo> list) {
+        if (searchHandler == null || search1Binding == null)
+            return;
         searchHandler.isLoading = false;
         search1Binding.searchContentPtrClassicFram.refreshComplete();
         if (list == null || list.isEmpty()) {
@@ -1010,9 +1020,11 @@ public class SearchActivity extends BaseActivity {
                                             getDatas(dataList);
                                         },
                                         throwable -> {
+                                            searchHandler.isLoading = false;
                                             Log.e("throwable" + getClass().getName(), "错误");
                                         });
                     } catch (NetworkErrorException e) {
+                        searchHandler.isLoading = false;
                         e.printStackTrace();
                         search1Binding.activitySearchEmptyLay.changeEmptyLay(R.layout.empty_no_net);
                     }
@@ -1111,6 +1123,8 @@ public class SearchActivity extends BaseActivity {
                                     },
                                     throwable -> {
                                         Log.e("throwable" + getClass().getName(), "错误");
+                                        searchHandler.isLoading = false;
+                                        search1Binding.activitySearchEmptyLay.changeEmptyLay(R.layout.empty_result_error);
                                     });
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1184,7 +1198,7 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * One emission is counted per exported contact. The dialog closes, and both counters reset for
-     * the next export, only when the count reaches basicInfos.size().
+     * the next export, when the count reaches basicInfos.size() or the insert fails.
      */
     private void exportCust() {
         phoneContactDbManager = new PhoneContactDbManager();
@@ -1203,6 +1217,9 @@ public class SearchActivity extends BaseActivity {
                         },
                         throwable -> {
                             Log.e("throwable" + getClass().getName(), "错误");
+                            sweetAlertDialog.dismiss();
+                            i = 0;
+                            max = 0;
                         });
     }
 
@@ -1227,7 +1244,7 @@ public class SearchActivity extends BaseActivity {
         MobclickAgent.onEvent(view.getContext(), "Searchlist_customer");
         showProgressDialog("添加到管客户");
         // currPostion is a field shared with skipToDetails and phoneClick. The map and subscribe
-        // callbacks read it when they run, not when addItem was called.
+        // callbacks use the row taken here, not the field.
         currPostion = (int) view.getTag();
         BasicInfo basicInfo = basicInfos.get(currPostion);
         Cust basic = basicInfo.getCust();
@@ -1245,9 +1262,6 @@ public class SearchActivity extends BaseActivity {
         CustManager manager = new CustManager();
         manager.inserSingleCust(basic)
                 .map(mcust -> {
-                    // The row is marked imported in the map step, on the insert's thread, before
-                    // the result reaches the main thread.
-                    basicInfos.get(currPostion).setImported(true);
                     Syn_log syn_log = new Syn_log();
                     syn_log.create_time = (System.currentTimeMillis() + "");
                     syn_log.action = "history";
@@ -1260,11 +1274,12 @@ public class SearchActivity extends BaseActivity {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((mcust) -> {
+                            basicInfo.setImported(true);
                             if (mcust != null) {
                                 basicInfo.setImported(true);
                                 RxBus.get().post("cust_insert", mcust);
                             }
-                            basicInfos.get(currPostion).setClicked(true);
+                            basicInfo.setClicked(true);
                         },
                         (throwable) -> {
                             String message = throwable.getMessage();

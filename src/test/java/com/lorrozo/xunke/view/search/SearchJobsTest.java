@@ -239,6 +239,17 @@ public class SearchJobsTest extends AppTestBase {
         login(false);
         SearchActivity s = search("公司");
         List<String> first = names(s);
+        // a jump tried offline leaves the search free
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        s.search1Binding.searchContentPageT.performClick();
+        PageDialog offline = (PageDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findType(offline.getWindow().getDecorView(), EditText.class)).setText("35");
+        find(offline.getWindow().getDecorView(), "确定").performClick();
+        assertFalse(s.searchHandler.isLoading);
+        shadowOf(cm).setActiveNetworkInfo(net);
         for (String item : new String[]{"35", "2"}) {
             s.search1Binding.searchContentPageT.performClick();
             PageDialog dialog = (PageDialog) ShadowDialog.getLatestDialog();
