@@ -76,7 +76,6 @@ public class SearchHandler {
         restDir = null;
         paging=null;
         parenActivity=null;
-        searchBinding = null;
         custManager = null;
         logManager = null;
         if(null !=searchBinding) {
@@ -104,6 +103,8 @@ public class SearchHandler {
         searchBinding.searchMenuMoreBtn.setText("更多条件");
         hasLeag = false;
         timeStamp = "";
+        registTime = "";
+        registStamp = "";
         currPostion = 0;
     }
 
