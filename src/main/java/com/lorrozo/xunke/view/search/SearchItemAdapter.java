@@ -69,10 +69,10 @@ public class SearchItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             SearchItemViewHolder itemViewHolder = (SearchItemViewHolder) holder;
             itemViewHolder.setPosition(position);
 
-            // Pages hold 30 results. Position 45 gives 1 plus 1 for the remainder, so page 2. A
-            // page of 0 is raised to 1.
-            int page =position /30;
-            page += (position%30>0?1:0);
+            // Pages hold 30 results. Position 45 (the 46th row) gives 1 plus 1 for the remainder,
+            // so page 2. A page of 0 is raised to 1.
+            int page =(position+1) /30;
+            page += ((position+1)%30>0?1:0);
             page = page == 0?1:page;
             // Loaded pages, rounded up. For example, 75 results gives 3, and an empty list counts
             // as 1.

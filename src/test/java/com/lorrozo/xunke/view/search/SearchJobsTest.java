@@ -213,6 +213,10 @@ public class SearchJobsTest extends AppTestBase {
         idle(200);
         waitFor("page 2", () -> s.basicInfos.size() == total);
         List<String> both = names(s);
+        // the 31st row is the first of page 2
+        RecyclerView.Adapter rows = list(s).getAdapter();
+        rows.bindViewHolder(rows.createViewHolder(list(s), rows.getItemViewType(30)), 30);
+        assertEquals("第2/2页", s.search1Binding.searchContentPageT.getText().toString());
 
         list(s).scrollToPosition(0);
         idle(200);
