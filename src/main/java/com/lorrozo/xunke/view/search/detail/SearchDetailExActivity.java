@@ -122,8 +122,9 @@ public class SearchDetailExActivity extends BaseActivity {
             RetrofitManager.getRetrofitManager().getXkRetrofitManager().rest(restDir.getRestMap()).map(new Func1<Object, BasicInfo>() {
                 @Override
                 public BasicInfo call(Object o) {
-                    // A non-success code, an empty body or a parse failure all produce null. The
-                    // null still reaches drawView, which then only registers the layout listener.
+                    // A non-success code or an empty body produces null, and a parse failure goes to
+                    // the error handler. The null still reaches drawView, which then only registers
+                    // the layout listener.
                     ResultInfo resultInfo = new ResultInfo().MapToObject((Map) o);
                     BasicInfo info = null;
                     if (ErrCode.SUCCESS.code.equals(resultInfo.ErrCode)) {
@@ -137,6 +138,7 @@ public class SearchDetailExActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                     }
                     return info;
