@@ -154,6 +154,7 @@ public class NearActivity extends BaseActivity implements LocationSource, AMapLo
         aMap.setOnMapClickListener((v)->{
             if(currClickMark!=null){
                 currClickMark.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.home_lbs_btn_dot_n));
+                currClickMark = null;
             }
             hideBottomLay();
         });
@@ -163,6 +164,7 @@ public class NearActivity extends BaseActivity implements LocationSource, AMapLo
             if(latLng!=null){
                 showProgressDialog("查找附近客户...");
                 aMap.clear();
+                marksMaps.clear();
                 hideBottomLay();
                 Location location = new Location("");
                 location.setLatitude(latLng.latitude);
@@ -266,8 +268,9 @@ public class NearActivity extends BaseActivity implements LocationSource, AMapLo
                         String body = resultInfo.Body;
                         MobileBody mobileBody = new Gson().fromJson(body, MobileBody.class);
                         mobileInfos = mobileBody.MobileInfos;
+                        return mobileInfos;
                     }
-                    return mobileInfos;
+                    return new ArrayList<MobileInfo>();
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((mobileInfos)->{
