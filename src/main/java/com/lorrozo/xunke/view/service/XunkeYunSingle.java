@@ -61,8 +61,9 @@ public class XunkeYunSingle {
 
         //重置进度计数
         index = 1;
-        // The request is built once, using whatever pageIndex holds at call time. That is 0 after
-        // a completed run.
+        pageIndex = 0;
+        hasMoreDown = true;
+        // The first request is built here for page 0. Later pages are requested inside the loop.
         RestDir restDir = XunkeYunSyncManager.load(pageIndex, pageSize);
         Observable count = null;
         try {
@@ -73,11 +74,15 @@ public class XunkeYunSingle {
                         List<Cust> custList = new ArrayList<>();
                         // The loop ends only when getDown returns null. While getDown returns a
                         // list, it sets hasMoreDown from the paging data.
+                        Object page = o;
                         while (hasMoreDown) {
-                            List<Cust> custs = getDown(o);
+                            List<Cust> custs = getDown(page);
                             if (custs != null) {
                                 custList.addAll(custs);
                                 pageIndex++;
+                                if (hasMoreDown) {
+                                    page = loadPage();
+                                }
                             } else {
                                 hasMoreDown = false;
                             }
@@ -154,6 +159,15 @@ public class XunkeYunSingle {
         return custList;
     }
 
+    private Object loadPage() {
+        try {
+            return RetrofitManager.getRetrofitManager().getXkRetrofitManager()
+                    .rest(XunkeYunSyncManager.load(pageIndex, pageSize).getRestMap()).toBlocking().first();
+        } catch (NetworkErrorException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public void setShowProg(ProgressBar showProg) {
         this.showProg = showProg;
     }
@@ -223,13 +237,12 @@ public class XunkeYunSingle {
         //更新同步进度
         HashMap<String, Integer> resultMap = new HashMap<>();
         resultMap.put("total", totals);
-        // count carries index before the increment, while the bar below receives the incremented
-        // value.
+        // count carries index before the increment, and the bar below receives the same value.
         resultMap.put("count", index++);
         // Skipped when no bar is set or totals is 0, so setMax is never called with 0.
         if (showProg != null && totals != 0) {
             showProg.setMax(totals);
-            showProg.setProgress(index);
+            showProg.setProgress(index - 1);
         }
         return Observable.just(resultMap);
     }
