@@ -69,6 +69,7 @@ public class XunkeYunSyncService extends Service {
 
     private void upData() {
         upSub.flatMap(o -> {
+            try {
             Map stringObjectMap = (Map) o;
             String type = (String) stringObjectMap.get("type");
             String tbType = (String) stringObjectMap.get("tbType");
@@ -121,6 +122,10 @@ public class XunkeYunSyncService extends Service {
 
             // A null restDir passes through and is dropped in the subscriber.
             return Observable.just(restDir);
+            } catch (RuntimeException e) {
+                Log.e("throwable" + this.getClass().getName(), "错误", e);
+                return Observable.empty();
+            }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(restDir -> {
@@ -137,8 +142,12 @@ public class XunkeYunSyncService extends Service {
                                     .subscribe(o -> {
                                         //解析服务器返回结果
                                         ResultInfo resultInfo = new ResultInfo().MapToObject((Map) o);
-                                    }, throwable -> Log.e("throwable" + this.getClass().getName(), "错误"));
+                                    }, throwable -> {
+                                        oldFlag = "0";
+                                        Log.e("throwable" + this.getClass().getName(), "错误");
+                                    });
                         } catch (NetworkErrorException e) {
+                            oldFlag = "0";
                             e.printStackTrace();
                             Toast.makeText(XunkeYunSyncService.this, "请打开网络", Toast.LENGTH_SHORT).show();
                         }
