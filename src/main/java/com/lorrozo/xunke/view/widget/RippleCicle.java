@@ -71,15 +71,17 @@ public class RippleCicle extends View {
                 }
             }
             int size = startWidthList.size();
-            // The list must not be empty here; start() seeds it. A new ring is spawned once the
-            // newest ring's width equals dw + 50, which with dw 1 is 51 frames after it started.
-            if (isStarting && startWidthList.get(size - 1) == dw + 50) {
+            // The list may be empty here once its last ring has faded; a new ring is seeded then.
+            // A new ring is also spawned once the newest ring's width reaches dw + 50, which with
+            // dw 1 is 51 frames after it started.
+            if (isStarting && (size == 0 || startWidthList.get(size - 1) >= dw + 50)) {
                 alphaList.add("255");
                 startWidthList.add(0);
             }
 
             // Only the oldest ring is checked, so at most one ring is dropped per frame.
-            if (isStarting && startWidthList.get(0) >= maxWidth) {
+            if (isStarting && (startWidthList.get(0) >= maxWidth
+                    || Integer.parseInt(alphaList.get(0)) <= 0)) {
                 startWidthList.remove(0);
                 alphaList.remove(0);
             }
@@ -110,5 +112,6 @@ public class RippleCicle extends View {
 
     public void setColor(int color) {
         this.color = color;
+        paint.setColor(color);
     }
 }
