@@ -30,11 +30,12 @@ public class ZViewPager extends JazzyViewPager
 		
 		switch (ev.getAction())
 		{
-			// unMoveView is re-enabled only on ACTION_CANCEL; ACTION_UP leaves it disabled.
+			// unMoveView is re-enabled when the gesture ends with ACTION_UP or ACTION_CANCEL.
 			case MotionEvent.ACTION_MOVE : 
 							if(unMoveView!=null)
 							unMoveView.setEnabled(false);
 						break;
+			case MotionEvent.ACTION_UP : 
 			case MotionEvent.ACTION_CANCEL : 
 				if(unMoveView!=null)
 				unMoveView.setEnabled(true);
@@ -54,6 +55,7 @@ public class ZViewPager extends JazzyViewPager
 							if(unMoveView!=null)
 							unMoveView.setEnabled(false);
 						break;
+			case MotionEvent.ACTION_UP : 
 			case MotionEvent.ACTION_CANCEL : 
 				if(unMoveView!=null)
 				unMoveView.setEnabled(true);
