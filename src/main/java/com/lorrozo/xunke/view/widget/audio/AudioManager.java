@@ -56,6 +56,7 @@ public class AudioManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            cancel();
         }
     }
 
