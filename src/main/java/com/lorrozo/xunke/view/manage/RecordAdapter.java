@@ -469,7 +469,10 @@ public class RecordAdapter extends BaseAdapter {
                         public void onCompletion(MediaPlayer mp) {
                             reset(true);
                         }
-                    }, null);
+                    }, (mp, what, extra) -> {
+                        reset(true);
+                        return true;
+                    });
                 } else {
                     reset(true);
                 }

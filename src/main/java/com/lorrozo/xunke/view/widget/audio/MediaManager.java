@@ -31,6 +31,9 @@ public class MediaManager {
             mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (onError != null) {
+                onError.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 
