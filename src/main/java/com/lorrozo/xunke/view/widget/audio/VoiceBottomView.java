@@ -26,8 +26,9 @@ public class VoiceBottomView extends FrameLayout {
     private AudioManager mAudioManager;
     private float mTime;
     private VoiceSuccess voiceSuccess;
-    boolean isRecording = false;
-    boolean showTime = false;
+    volatile boolean isRecording = false;
+    volatile boolean showTime = false;
+    private volatile Thread mTimeThread;
     boolean mReady = false;
     private String mmTime = "";
     private final int ACTION_NOMAL = 100;
@@ -42,10 +43,12 @@ public class VoiceBottomView extends FrameLayout {
     private Runnable mTimeRunable = new Runnable() {
         @Override
         public void run() {
-            while (isRecording) {
+            while (isRecording && Thread.currentThread() == mTimeThread) {
                 if (showTime) {
                     try {
                         Thread.sleep(1000);
+                        if (!isRecording || Thread.currentThread() != mTimeThread)
+                            break;
                         mTime += 1.0f;
                         int minute = (int) (mTime / 60f);
                         int second = (int) (mTime % 60);
@@ -122,10 +125,11 @@ public class VoiceBottomView extends FrameLayout {
         mAudioManager.setOnAudioStateListener(new AudioManager.AudioStateListener() {
             @Override
             public void wellPrepared() {
-                new Thread(mTimeRunable).start();
                 showTime = true;
                 mReady = true;
                 isRecording = true;
+                mTimeThread = new Thread(mTimeRunable);
+                mTimeThread.start();
                 mHandler.sendEmptyMessage(VOICE_RECODE_preper);
             }
         });
@@ -207,6 +211,11 @@ public class VoiceBottomView extends FrameLayout {
                 // Runs after every release, so mAudioManager.release is called again here.
                 reset();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (mReady)
+                    mAudioManager.cancel();
+                reset();
+                break;
 
 
         }
@@ -224,6 +233,7 @@ public class VoiceBottomView extends FrameLayout {
         isRecording = false;
         showTime = false;
         mReady = false;
+        mTimeThread = null;
         if (mAudioManager != null)
             mAudioManager.release();
         ACTION_CURR = ACTION_NOMAL;
