@@ -270,7 +270,9 @@ public class AddRecordHandler {
             insertRecord(String.valueOf(4), tag, stepEnum.stepName);
             cust.setCurr_step(tag);
             parentActivity.cust.setCurr_step(tag);
-            ManageHandler.getManageHandler().custs.get(currPos).curr_step = tag;
+            List<Cust> sharedCusts = ManageHandler.getManageHandler().custs;
+            if (sharedCusts != null && sharedCusts.size() > currPos)
+                sharedCusts.get(currPos).curr_step = tag;
             chageState();
         }
     }

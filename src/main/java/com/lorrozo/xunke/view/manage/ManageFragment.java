@@ -390,7 +390,7 @@ public class ManageFragment extends BaseFragment{
             // The "postion" extra holds the row index in manageHandler.custs. -1 (absent) skips
             // the refresh.
             chagnePostion = data.getIntExtra("postion", -1);
-            if (-1 != chagnePostion) {
+            if (-1 != chagnePostion && chagnePostion < manageHandler.custs.size()) {
                 // Only that row is reloaded by id. The fresh record replaces the old one in place
                 // and only that item is redrawn; a null result leaves the row untouched.
                 long custid = manageHandler.custs.get(chagnePostion).id;
