@@ -85,6 +85,9 @@ public class InteractMeActivity extends BaseActivity {
         // The list is cleared and the adapter dropped. The completed fetch then builds a new
         // adapter over the returned list, because feedItemList is replaced, not refilled.
         feedItemList.clear();
+        if(interactAdapter!=null){
+            interactAdapter.notifyDataSetChanged();
+        }
         interactAdapter=null;
         CommUser commUser= CommConfig.getConfig().loginedUser;
         ApplicationBase.mCommSDK.fetchUserTimeLine(commUser.id, new Listeners.SimpleFetchListener<FeedsResponse>() {
