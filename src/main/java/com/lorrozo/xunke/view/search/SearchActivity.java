@@ -64,6 +64,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -812,9 +813,11 @@ public class SearchActivity extends BaseActivity {
         menuContentLay.addView(mMoreMenuLay);
     }
 
+    Subscription industrySubscription;
+
     public void drawIndusty() {
         VarManager varManager = new VarManager();
-        varManager.getVars()
+        industrySubscription = varManager.getVars()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(vars -> {
@@ -1053,6 +1056,8 @@ public class SearchActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        if (industrySubscription != null)
+            industrySubscription.unsubscribe();
         RxBus.get().unregister("detail_change_cust");
         HashMap restDir = searchHandler.getStoreMap();
         if (restDir != null)
