@@ -107,14 +107,14 @@ public class ContactBookJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void k1StartShowsSearchForm() {
+	public void startShowsSearchForm() {
 		SearchActivity form = searchForm();
 		assertEquals("输入地区，如：广东省深圳市", ((EditText) form.findViewById(android.R.id.edit)).getHint().toString());
 		assertTrue(texts(form).contains("搜索"));
 	}
 
 	@Test
-	public void k2SearchByAreaAndPage() {
+	public void searchByAreaAndPage() {
 		ContactListActivity list = search("广东省");
 		assertEquals("搜寻结果10个客户", text(list, R.id.total_result));
 		assertEquals("已加载10个客户", text(list, R.id.loading_result));
@@ -140,7 +140,7 @@ public class ContactBookJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void k3Detail() {
+	public void detail() {
 		ContactListActivity list = search("广东省");
 		ListView lv = list.findViewById(R.id.contact_list);
 		lv.performItemClick(row(list, 0), 0, 0);
@@ -165,7 +165,7 @@ public class ContactBookJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void k4Call() {
+	public void call() {
 		ContactListActivity list = search("广东省");
 		row(list, 0).findViewById(R.id.call_mobile).performClick();
 		Intent call = nextStarted(list);
@@ -176,7 +176,7 @@ public class ContactBookJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void k5AddOneToPhoneBook() {
+	public void addOneToPhoneBook() {
 		ContactListActivity list = search("广东省");
 		row(list, 0).findViewById(R.id.add_contact).performClick();
 		idle(100);
@@ -188,7 +188,7 @@ public class ContactBookJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void k6BulkImportStaysBehindShareGate() {
+	public void bulkImportStaysBehindShareGate() {
 		ContactListActivity list = search("广东省");
 		View share = list.findViewById(R.id.weixinShare);
 		assertEquals(View.GONE, share.getVisibility());
@@ -200,7 +200,7 @@ public class ContactBookJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void k7WeChatShareWithoutWeChat() {
+	public void weChatShareWithoutWeChat() {
 		ContactListActivity list = search("广东省");
 		list.findViewById(R.id.button_import).performClick();
 		Button share = list.findViewById(R.id.weixinShare);
@@ -215,7 +215,7 @@ public class ContactBookJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void k8SmsToAllResults() {
+	public void smsToAllResults() {
 		ContactListActivity list = search("广东省");
 		ListView lv = list.findViewById(R.id.contact_list);
 		StringBuilder mobiles = new StringBuilder();
@@ -231,7 +231,7 @@ public class ContactBookJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void k9DeleteImportedContacts() {
+	public void deleteImportedContacts() {
 		ContactListActivity list = search("广东省");
 		row(list, 0).findViewById(R.id.add_contact).performClick();
 		row(list, 1).findViewById(R.id.add_contact).performClick();
@@ -250,7 +250,7 @@ public class ContactBookJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void k10Settings() {
+	public void settings() {
 		ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
 		SettingActivity settings = controller.get();
 		CheckBox msg = settings.findViewById(R.id.msg_setting);

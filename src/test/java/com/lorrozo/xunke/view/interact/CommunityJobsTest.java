@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Community jobs J39–J44 from the Interact tab ("发现") of MainActivity, on the local community store. */
+/** Community jobs from the Interact tab ("发现") of MainActivity, on the local community store. */
 public class CommunityJobsTest extends AppTestBase {
     static final String PW = "pw123456", TOPIC = "56e67ff77019c90bb7373826";
 
@@ -224,7 +224,7 @@ public class CommunityJobsTest extends AppTestBase {
     // ---------- the jobs ----------
 
     @Test
-    public void j39_salesNewsPageAndItsLinks() throws Exception {
+    public void salesNewsPageAndItsLinks() throws Exception {
         openInteract(account("资讯读者", false), null);
         assertEquals(View.INVISIBLE, interact.editButton.getVisibility());
         InteractZxFragment news = (InteractZxFragment) interact.fragmentList.get(0);
@@ -242,7 +242,7 @@ public class CommunityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j40_liveFeedSearchAndNearbyByDistance() throws Exception {
+    public void liveFeedSearchAndNearbyByDistance() throws Exception {
         String other = account("老周", true);
         postAs(other, "老周", "铝合金门窗批发", 22.5415, 113.9480);
         postAs(other, "老周", "办公家具团购", 22.6400, 114.0600);
@@ -273,7 +273,7 @@ public class CommunityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j41_postWithTextImagesAndLocation() throws Exception {
+    public void postWithTextImagesAndLocation() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         for (String n : new String[]{"shop.png", "goods.png"}) {
@@ -316,7 +316,7 @@ public class CommunityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j42_openPostCommentReplyLikeReport() throws Exception {
+    public void openPostCommentReplyLikeReport() throws Exception {
         String other = account("老李", true);
         FeedItem post = postAs(other, "老李", "求购不锈钢板材");
         openInteract(account("回帖人", true), "实时动态");
@@ -363,7 +363,7 @@ public class CommunityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j43_myPostsWithDelete() throws Exception {
+    public void myPostsWithDelete() throws Exception {
         String me = account("我自己", true);
         postAs(me, "我自己", "第一条动态");
         postAs(me, "我自己", "第二条动态");
@@ -385,7 +385,7 @@ public class CommunityJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j44_anotherMembersCompanyCard() throws Exception {
+    public void anotherMembersCompanyCard() throws Exception {
         String other = account("老张", true);
         postAs(other, "老张", "出租仓库");
         postAs("nobody" + System.nanoTime(), "路人", "转让设备");

@@ -60,7 +60,7 @@ import server.ReplacementServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1–J11: first start, account and cloud sync, from the launcher against the replacement server. */
+/** First start, account and cloud sync, from the launcher against the replacement server. */
 public class AccountJobsTest extends AppTestBase {
 
     /** The app's singletons live as long as its process: each test starts as a new process would. */
@@ -95,7 +95,7 @@ public class AccountJobsTest extends AppTestBase {
         return serverState().getAsJsonObject("codes").get(phone).getAsString();
     }
 
-    /** J2 through the screens: Start 注册 → code → password → LoginActivity. */
+    /** Registering through the screens: Start 注册 → code → password → LoginActivity. */
     static LoginActivity register(String phone, String pwd) throws Exception {
         StartActivity start = launch(StartActivity.class, null);
         click(start, R.id.start_regist_btn);
@@ -113,7 +113,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals('1', new java.io.InputStreamReader(url.openStream()).read());
     }
 
-    /** J3 through the screens: Start 登录 → phone, password → MainActivity, which logs in. */
+    /** Logging in through the screens: Start 登录 → phone, password → MainActivity, which logs in. */
     static MainActivity login(String phone, String pwd) {
         StartActivity start = launch(StartActivity.class, null);
         click(start, R.id.start_login_btn);
@@ -142,7 +142,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j1_firstStartShowsFiveIntroPagesThenStartAndNextStartSkipsThem() {
+    public void firstStartShowsFiveIntroPagesThenStartAndNextStartSkipsThem() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         SplashActivity splash = launch(SplashActivity.class, launcher);
         JazzyViewPager pager = splash.findViewById(R.id.activity_splash_pagerview);
@@ -162,7 +162,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j2_registerWithSmsCodeOpensLoginPrefilled() throws Exception {
+    public void registerWithSmsCodeOpensLoginPrefilled() throws Exception {
         String phone = newPhone();
         LoginActivity login = register(phone, " secret1 ");
         assertEquals(phone, ((TextView) login.findViewById(R.id.tel_txt)).getText().toString());
@@ -172,7 +172,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j2_registerErrors() throws Exception {
+    public void registerErrors() throws Exception {
         RegistOrGetPwdActivity regist = launch(RegistOrGetPwdActivity.class, null);
         type(regist, R.id.tel_txt, "1380000");
         click(regist, R.id.get_identify);
@@ -194,7 +194,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3_loginOpensMainWithThreeTabsAndStoresUser() throws Exception {
+    public void loginOpensMainWithThreeTabsAndStoresUser() throws Exception {
         String phone = newPhone();
         register(phone, "pw123");
         MainActivity main = login(phone, "pw123");
@@ -208,7 +208,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3_loginButtonStaysOffForAnUnregisteredPhone() {
+    public void loginButtonStaysOffForAnUnregisteredPhone() {
         LoginActivity login = launch(LoginActivity.class, null);
         assertFalse(login.findViewById(R.id.pwd_txt).isEnabled());
         type(login, R.id.tel_txt, newPhone());
@@ -219,7 +219,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3_wrongPasswordShowsFailureAndClosesMain() throws Exception {
+    public void wrongPasswordShowsFailureAndClosesMain() throws Exception {
         String phone = newPhone();
         register(phone, "right");
         MainActivity main = login(phone, "wrong");
@@ -235,7 +235,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j4_qqAndWechatWithoutTheirAppsStayOnStart() {
+    public void qqAndWechatWithoutTheirAppsStayOnStart() {
         StartActivity start = launch(StartActivity.class, null);
         click(start, R.id.login_qqBtn);
         idle(500);
@@ -252,7 +252,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j7_changePasswordIsHiddenForQqAndWechatAccounts() {
+    public void changePasswordIsHiddenForQqAndWechatAccounts() {
         XunKeUser user = new XunKeUser();
         user.UserName = "openid_WX";
         BaseData.currUser = user;
@@ -262,7 +262,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j5_nextStartGoesStraightToMain() throws Exception {
+    public void nextStartGoesStraightToMain() throws Exception {
         passIntro();
         String phone = newPhone();
         register(phone, "pw5");
@@ -275,7 +275,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j6_resetForgottenPassword() throws Exception {
+    public void resetForgottenPassword() throws Exception {
         String phone = newPhone();
         LoginActivity login = register(phone, "old6");
         clickText(login, "忘记密码");
@@ -289,7 +289,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j6_resetForUnregisteredPhoneOffersRegister() throws Exception {
+    public void resetForUnregisteredPhoneOffersRegister() throws Exception {
         Intent intent = new Intent(app(), RegistOrGetPwdActivity.class).putExtra("isRegist", false);
         RegistOrGetPwdActivity reset = launch(RegistOrGetPwdActivity.class, intent);
         type(reset, R.id.tel_txt, newPhone());
@@ -310,7 +310,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j7_changePasswordThenOnlyTheNewOneLogsIn() throws Exception {
+    public void changePasswordThenOnlyTheNewOneLogsIn() throws Exception {
         String phone = newPhone();
         register(phone, "old7");
         MainActivity main = login(phone, "old7");
@@ -329,7 +329,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j8_logoutThenNextStartShowsStart() throws Exception {
+    public void logoutThenNextStartShowsStart() throws Exception {
         passIntro();
         String phone = newPhone();
         register(phone, "pw8");
@@ -345,7 +345,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j9_userAgreementShows() {
+    public void userAgreementShows() {
         RegistOrGetPwdActivity regist = launch(RegistOrGetPwdActivity.class, null);
         clickText(regist, "《用户协议》");
         AgreeActivity agree = follow(regist, AgreeActivity.class);
@@ -370,7 +370,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j10_loginDownloadsTheCustomersTheServerHolds() throws Exception {
+    public void loginDownloadsTheCustomersTheServerHolds() throws Exception {
         String phone = newPhone(), id = UUID.randomUUID().toString(), name = "云端客户" + phone;
         register(phone, "pw10");
         // what this user's other phone uploaded before
@@ -394,7 +394,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j11_localAddEditRecordsAndDeleteReachTheServer() throws Exception {
+    public void localAddEditRecordsAndDeleteReachTheServer() throws Exception {
         String phone = newPhone(), name = "新客户" + phone;
         register(phone, "pw11");
         MainActivity main = login(phone, "pw11");

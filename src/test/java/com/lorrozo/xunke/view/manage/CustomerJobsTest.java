@@ -277,7 +277,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j24_browseSearchFilterSortAndPage() throws Exception {
+    public void browseSearchFilterSortAndPage() throws Exception {
         login(false);
         String tag = "浏览" + System.nanoTime() % 100000;
         seed(tag + "意向", "103", null);
@@ -352,7 +352,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j25_addCustomerByHandInThreeSteps() throws Exception {
+    public void addCustomerByHandInThreeSteps() throws Exception {
         login(false);
         String name = "手录公司" + System.nanoTime();
         manage.mainManageBinding.mainManageAddBtn.performClick();
@@ -385,7 +385,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j26_detailWithFollowUpHistory() throws Exception {
+    public void detailWithFollowUpHistory() throws Exception {
         login(false);
         String name = "详情" + System.nanoTime();
         seed(name, "104", "王五");
@@ -427,7 +427,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j27_editCustomer() throws Exception {
+    public void editCustomer() throws Exception {
         login(false);
         String name = "编辑" + System.nanoTime();
         seed(name, "", null);
@@ -472,7 +472,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j28_addEditDeleteContact() throws Exception {
+    public void addEditDeleteContact() throws Exception {
         login(false);
         String name = "联系" + System.nanoTime();
         seed(name, "", null);
@@ -534,7 +534,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j29_deleteCustomerIsSoft() throws Exception {
+    public void deleteCustomerIsSoft() throws Exception {
         login(false);
         String name = "删除" + System.nanoTime();
         Cust c = seed(name, "", null);
@@ -614,7 +614,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j30_addTextVoiceImageAndTagRecords() throws Exception {
+    public void addTextVoiceImageAndTagRecords() throws Exception {
         login(false);
         grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String name = "记录" + System.nanoTime();
@@ -664,7 +664,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j31_configureQuickTags() throws Exception {
+    public void configureQuickTags() throws Exception {
         login(false);
         String name = "标签" + System.nanoTime(), mine = "已报价" + System.nanoTime() % 1000;
         Cust c = seed(name, "", null);
@@ -690,7 +690,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j32_changeSalesStep() throws Exception {
+    public void changeSalesStep() throws Exception {
         login(false);
         String name = "阶段" + System.nanoTime();
         Cust c = seed(name, "101", null);
@@ -711,7 +711,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j33_deleteRecordsAndCancelReminder() throws Exception {
+    public void deleteRecordsAndCancelReminder() throws Exception {
         login(false);
         ZoxAlarmService service = alarmService();
         String name = "删记录" + System.nanoTime();
@@ -735,7 +735,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j34_playVoiceAndViewImageRecords() throws Exception {
+    public void playVoiceAndViewImageRecords() throws Exception {
         login(false);
         String name = "播放" + System.nanoTime();
         Cust c = seed(name, "", null);
@@ -771,7 +771,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j35_reminderFiresNotification() throws Exception {
+    public void reminderFiresNotification() throws Exception {
         login(false);
         ZoxAlarmService service = alarmService();
         String name = "提醒" + System.nanoTime();
@@ -826,7 +826,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j36_exportCustomersToExcelByStep() throws Exception {
+    public void exportCustomersToExcelByStep() throws Exception {
         login(true);
         String tag = "导出" + System.nanoTime();
         Cust full = new Cust();
@@ -901,7 +901,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j37_listAndDeleteExportedFiles() throws Exception {
+    public void listAndDeleteExportedFiles() throws Exception {
         login(true);
         new File(BaseData.CUST_EXCEL_LOAC).mkdirs();
         String file = BaseData.CUST_EXCEL_LOAC + "/" + System.nanoTime() + ".xls";
@@ -926,7 +926,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j38_deleteContactsTheAppPutInThePhoneBook() throws Exception {
+    public void deleteContactsTheAppPutInThePhoneBook() throws Exception {
         PhoneBook book = Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY).get();
         grant(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -167,7 +167,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j45_viewProfileWithoutCompany() throws Exception {
+    public void viewProfileWithoutCompany() throws Exception {
         MainActivity main = login("张三", null);
         MeActivity me = openMe(main);
         String shown = texts(me);
@@ -178,7 +178,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j46_editProfileFields() throws Exception {
+    public void editProfileFields() throws Exception {
         MainActivity main = login("张三", null);
         MeActivity me = openMe(main);
         find(me, "编辑资料").performClick();
@@ -230,7 +230,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j46_editorsRefuseOffline() throws Exception {
+    public void editorsRefuseOffline() throws Exception {
         MainActivity main = login("张三", null);
         MeEditActivity edit = start(MeEditActivity.class, new Intent(main, MeEditActivity.class));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -241,7 +241,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j47_addMyCompanyInThreeSteps() throws Exception {
+    public void addMyCompanyInThreeSteps() throws Exception {
         MainActivity main = login("张三", null);
         ((View) main.findViewById(R.id.main_me_heard_bg).getParent()).performClick();
         ActivityController<MeActivity> meController = Robolectric.buildActivity(MeActivity.class, nextStarted(main)).setup();
@@ -283,7 +283,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j47_incompleteCompanyResumesAtContactStep() throws Exception {
+    public void incompleteCompanyResumesAtContactStep() throws Exception {
         MainActivity main = login("张三", "半成科技", false);
         MeActivity me = openMe(main);
         String shown = texts(me);
@@ -306,7 +306,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j48_editMyCompany() throws Exception {
+    public void editMyCompany() throws Exception {
         MainActivity main = login("张三", "旧名科技");
         MeActivity me = openMe(main);
         assertTrue(texts(me).contains("旧名科技"));
@@ -340,7 +340,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j49_buyVipUnpaidThenPaid() throws Exception {
+    public void buyVipUnpaidThenPaid() throws Exception {
         // the payment is recorded in this JVM's server: wait while another test JVM holds the ports
         for (int i = 0; i < 120 && System.getProperty("server.running") == null; i++) {
             Thread.sleep(1000);
@@ -387,7 +387,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j50_inviteBySharingAndHistory() throws Exception {
+    public void inviteBySharingAndHistory() throws Exception {
         MainActivity main = login("张三", null);
         find(main, "分享").performClick();
         MeShareActivity share = follow(main, MeShareActivity.class);
@@ -405,7 +405,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j51_settingsSwitchesAboutAndUpdate() throws Exception {
+    public void settingsSwitchesAboutAndUpdate() throws Exception {
         MainActivity main = login("张三", null);
         find(main, "设置").performClick();
         SettingActivity setting = follow(main, SettingActivity.class);
@@ -437,7 +437,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j52_customerService() throws Exception {
+    public void customerService() throws Exception {
         MainActivity main = login("张三", null);
         find(main, "QQ客服").performClick();
         assertEquals("请您先安装手机QQ", ShadowToast.getTextOfLatestToast());
@@ -457,7 +457,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j53_permissionsPage() {
+    public void permissionsPage() {
         MePermissionsActivity page = launch(MePermissionsActivity.class, new Intent());
         assertFalse(texts(page).isEmpty());
     }
