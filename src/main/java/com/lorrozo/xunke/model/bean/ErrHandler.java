@@ -26,7 +26,7 @@ public class ErrHandler {
 	public void showError(String error) {
         // A duration of 0 is Toast.LENGTH_SHORT. Uses the application context, so it needs no
         // activity.
-        Toast.makeText(ApplicationBase.getApplication(), error, 0).show();
+        Toast.makeText(ApplicationBase.getApplication(), error, Toast.LENGTH_SHORT).show();
 	}
     /**
      * Snackbar needs a view attached to a window to find its parent.

@@ -90,7 +90,7 @@ public abstract class BaseFragment extends AppCompatDialogFragment implements Vi
 
         // Built only once. The content and confirm listener are replaced on each call.
         if(pessionAskDialog==null){
-            pessionAskDialog = new SweetAlertDialog(parentActivity,3);
+            pessionAskDialog = new SweetAlertDialog(parentActivity,SweetAlertDialog.WARNING_TYPE);
             pessionAskDialog.setTitleText("温馨提示");
             pessionAskDialog.showCancelButton(true);
             pessionAskDialog.setConfirmText("授权");

@@ -94,7 +94,7 @@ public class BasePermisssionsManage {
      */
     private void showPessionAskDialog(final Activity activity, final String message, final PermissionsListenr permissionsListenr, final String... permissions) {
         // Replaced on each call, so a later result dismisses only the newest dialog.
-        pessionAskDialog = new SweetAlertDialog(activity, 3);
+        pessionAskDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
         pessionAskDialog.setTitleText("温馨提示");
         pessionAskDialog.setCancelText("取消");
         pessionAskDialog.setCancelClickListener(sweetAlertDialog -> {
@@ -106,7 +106,7 @@ public class BasePermisssionsManage {
         pessionAskDialog.setConfirmClickListener(sweetAlertDialog -> {
             // Confirming turns the dialog into a progress state and leaves it open. The request's
             // result or error dismisses it.
-            pessionAskDialog.changeAlertType(5);
+            pessionAskDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
             pessionAskDialog.setContentText("正在开启权限...");
             _reqPermission(activity, permissionsListenr, permissions);
         });
@@ -120,7 +120,7 @@ public class BasePermisssionsManage {
      * @param activity
      */
     private void showProgressDialog(Activity activity) {
-        loadDialog = new SweetAlertDialog(activity, 5);
+        loadDialog = new SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE);
         loadDialog.setTitleText("寻客,为销售员而生！");
         loadDialog.setContentText("正在开启权限...");
         loadDialog.show();

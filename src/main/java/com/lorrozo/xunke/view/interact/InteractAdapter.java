@@ -152,9 +152,9 @@ public class InteractAdapter extends RecyclerView.Adapter{
                 // Request code 3003 goes to the fragment's onActivityResult. Otherwise 3004 is
                 // used, and context must then be an Activity.
                 if(interactFragment != null)
-                    interactFragment.startActivityForResult(intent,3003);
+                    interactFragment.startActivityForResult(intent,InteractFragment.REQ_TO_INTERACT_DETAIL);
                 else
-                    ((Activity)context).startActivityForResult(intent,3004);
+                    ((Activity)context).startActivityForResult(intent,InteractMeActivity.REQ_TO_INTERACT_DETAIL);
             });
         }
 

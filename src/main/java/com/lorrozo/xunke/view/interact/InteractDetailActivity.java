@@ -148,7 +148,7 @@ public class InteractDetailActivity extends BaseActivity implements View.OnClick
         Intent intent = new Intent();
         intent.putExtra("postion",currPos);
         intent.putExtra("feedItem",feedItem);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         super.onBackPressed();
     }
@@ -210,7 +210,7 @@ public class InteractDetailActivity extends BaseActivity implements View.OnClick
         // The alert and its confirm listener are built once and then reused for every later
         // prompt.
         if (sweetAlertDialog == null) {
-            sweetAlertDialog = new SweetAlertDialog(this, 3)
+            sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("信息不全")
                     .setContentText("请先完善你的个人和公司信息");
             sweetAlertDialog.setCancelable(true);

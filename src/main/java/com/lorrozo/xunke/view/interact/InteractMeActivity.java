@@ -134,7 +134,7 @@ public class InteractMeActivity extends BaseActivity {
     private void showDeleteDialog(){
         // The dialog is built once and reused. Its confirm listener is set again on every show.
         if(sweetAlertDialog==null){
-            sweetAlertDialog=new SweetAlertDialog(this,3);
+            sweetAlertDialog=new SweetAlertDialog(this,SweetAlertDialog.WARNING_TYPE);
             sweetAlertDialog.setTitleText("删除");
             sweetAlertDialog.setContentText("是否删除这条动态");
             sweetAlertDialog.setConfirmText("确认");

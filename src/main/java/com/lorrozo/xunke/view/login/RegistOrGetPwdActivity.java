@@ -282,7 +282,7 @@ public class RegistOrGetPwdActivity extends BaseActivity {
 
     private void showRegisterDialog(String text, String comText, int type){
         if (registerDialog == null){
-            registerDialog = new SweetAlertDialog(this, 3);
+            registerDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             registerDialog.setTitleText("你好");
             registerDialog.setCancelText("取消");
 

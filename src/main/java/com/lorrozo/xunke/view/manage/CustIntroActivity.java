@@ -421,7 +421,7 @@ public class CustIntroActivity extends BaseActivity {
 
         // The dialog is kept in a field so the insert callbacks can dismiss it once the result is
         // known.
-        askDialog = new SweetAlertDialog(this, 2);
+        askDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         askDialog.setCancelText("取消");
         askDialog.setConfirmText("导入");
         askDialog.setContentText("是否将该联系人导入通讯录?");

@@ -226,7 +226,7 @@ public class ManageFragment extends BaseFragment{
      * inserts the contacts on the io thread and updates the text on the main thread.
      */
     final void showLoadingDialog(List<Cust> custList){
-        sweetAlertDialog = new SweetAlertDialog(parentActivity, 2);
+        sweetAlertDialog = new SweetAlertDialog(parentActivity, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setConfirmText("立即导出");
         sweetAlertDialog.setCancelText("取消");
         sweetAlertDialog.setContentText("有"+custList.size()+"条数据可以导出");

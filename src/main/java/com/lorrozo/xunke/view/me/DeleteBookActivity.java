@@ -177,13 +177,13 @@ public class DeleteBookActivity extends BaseActivity {
         // The dialog is built once and reused until a deletion finishes or fails. Then it is set
         // to null so the next call builds a fresh one.
         if (askDialog==null) {
-            askDialog = new SweetAlertDialog(this, 2);
+            askDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
             askDialog.setTitleText("删除");
             askDialog.setCancelText("取消");
             askDialog.setConfirmText("确认");
 
             askDialog.setConfirmClickListener(sweetAlertDialog -> {
-                askDialog.changeAlertType(5);
+                askDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                 askDialog.setContentText("正在删除0/" + deleteList.size());
 
                 new PhoneContactDbManager().deletePhoneFromXunke(deleteList)
@@ -200,7 +200,7 @@ public class DeleteBookActivity extends BaseActivity {
                                 throwable -> {//在主线程处理异常
                                     // Rows removed before the error stay removed. Confirming only
                                     // closes the dialog and refreshes the list.
-                                    askDialog.changeAlertType(1);
+                                    askDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                                     askDialog.setContentText("删除失败");
                                     askDialog.setConfirmClickListener(sweetAlertDialog1 -> {
                                         askDialog.dismiss();

@@ -105,7 +105,7 @@ public class MeExportConditionActivity extends BaseActivity {
      * 显示导出确认对话框
      */
     private void showLoadingDialog(int total, String curr_step, String minTime, String maxTime) {
-        sweetAlertDialog = new SweetAlertDialog(MeExportConditionActivity.this, 2);
+        sweetAlertDialog = new SweetAlertDialog(MeExportConditionActivity.this, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setConfirmText("立即导出");
         sweetAlertDialog.setCancelText("取消");
         sweetAlertDialog.setContentText("有" + total + "条数据可以导出");
@@ -113,7 +113,7 @@ public class MeExportConditionActivity extends BaseActivity {
         // error.
         sweetAlertDialog.setConfirmClickListener(sweetAlertDialog1 -> {
             //改变样式
-            sweetAlertDialog.changeAlertType(5);
+            sweetAlertDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
             sweetAlertDialog.setContentText("正在导出......");
 
             CustManager custManager = new CustManager();

@@ -195,7 +195,7 @@ public class MeItemEditActivity extends BaseActivity {
         } else {
             fIntent.putExtra("result", saveStr);
             // -1 is Activity.RESULT_OK. The caller reads "result" from this intent.
-            setResult(-1, fIntent);
+            setResult(RESULT_OK, fIntent);
             this.finish();
         }
     }

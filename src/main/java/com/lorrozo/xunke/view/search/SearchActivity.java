@@ -1231,12 +1231,12 @@ public class SearchActivity extends BaseActivity {
     SweetAlertDialog sweetAlertDialog;
 
     private void showLoadingDialog() {
-        sweetAlertDialog = new SweetAlertDialog(this, 2);
+        sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setConfirmText("立即导出");
         sweetAlertDialog.setCancelText("取消");
         sweetAlertDialog.setContentText("有" + basicInfos.size() + "条数据可以导出");
         sweetAlertDialog.setConfirmClickListener(sweetAlertDialog1 -> {
-            sweetAlertDialog.changeAlertType(5);
+            sweetAlertDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
             exportCust();
         });
         sweetAlertDialog.show();

@@ -61,7 +61,7 @@ public class MobileDialog extends Dialog
 		// accepted, while 10 or 15 characters are rejected.
 		if(StringUtil.isEmptyStr(temp) || temp.length()<=10 || temp.length()>=15){
 			// A duration of 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(mcontext, "输入错误", 1).show();
+			Toast.makeText(mcontext, "输入错误", Toast.LENGTH_LONG).show();
 			return;
 		}
 		new SysUtil().changeKeyBoard(dialogMobileMobile, false);

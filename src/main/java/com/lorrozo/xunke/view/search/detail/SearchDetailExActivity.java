@@ -434,7 +434,7 @@ public class SearchDetailExActivity extends BaseActivity {
     }
 
     private void _import() {
-        askDialog = new SweetAlertDialog(this, 2);
+        askDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         askDialog.setCancelText("取消");
         askDialog.setConfirmText("导入");
         askDialog.setContentText("是否将该联系人导入通讯录?");
@@ -443,7 +443,7 @@ public class SearchDetailExActivity extends BaseActivity {
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 // The dialog changes type while the export runs; it is dismissed in both callbacks
                 // of exportCust.
-                askDialog.changeAlertType(5);
+                askDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                 exportCust();
             }
 

@@ -86,7 +86,7 @@ public class NearListActivity extends BaseActivity {
         } catch (NetworkErrorException e) {
             e.printStackTrace();
             // -1 is Snackbar.LENGTH_SHORT.
-            Snackbar.make(mainView,"网络异常",-1).show();
+            Snackbar.make(mainView,"网络异常",Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -114,13 +114,13 @@ public class NearListActivity extends BaseActivity {
         }
     }
     private void showLoadingDialog(){
-        sweetAlertDialog = new SweetAlertDialog(this, 2);
+        sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setConfirmText("立即导出");
         sweetAlertDialog.setCancelText("取消");
         sweetAlertDialog.setContentText("有"+nearList.size()+"条数据可以导出");
         // The same dialog is reused to show export progress, which exportCust() then updates.
         sweetAlertDialog.setConfirmClickListener(dialog ->{
-            sweetAlertDialog.changeAlertType(5);
+            sweetAlertDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
             exportCust();
         });
         sweetAlertDialog.show();
@@ -231,7 +231,7 @@ public class NearListActivity extends BaseActivity {
                     loadNearList();
                 } catch (NetworkErrorException e) {
                     e.printStackTrace();
-                    Snackbar.make(nearListBinding.getRoot(),"网络不稳定",-1).show();
+                    Snackbar.make(nearListBinding.getRoot(),"网络不稳定",Snackbar.LENGTH_SHORT).show();
                 }
             }else{
                 NearListItemHolder itemHolder = (NearListItemHolder) holder;

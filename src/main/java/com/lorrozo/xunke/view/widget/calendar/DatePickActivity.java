@@ -44,7 +44,7 @@ public class DatePickActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("result", time + "");
                 // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
