@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.view.manage.AddRecordHandler;
 
@@ -145,7 +146,7 @@ public class ActivityAddRecordMenuBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.addRecordHandler);
         super.requestRebind();
     }
     public AddRecordHandler getAddRecordHandler() {

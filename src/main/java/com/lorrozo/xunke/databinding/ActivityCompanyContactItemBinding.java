@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.model.data.bean.Contact;
 
 /**
@@ -117,7 +118,7 @@ public class ActivityCompanyContactItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.contactInfo);
         super.requestRebind();
     }
     public Contact getContactInfo() {

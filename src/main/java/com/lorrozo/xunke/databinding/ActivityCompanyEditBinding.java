@@ -2,6 +2,7 @@ package com.lorrozo.xunke.databinding;
 
 import android.view.View;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 
 /**
@@ -118,7 +119,7 @@ public class ActivityCompanyEditBinding extends android.databinding.ViewDataBind
             // 0x1 is in every read mask, so replacing the object refreshes all ten views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.companyInfo);
         super.requestRebind();
     }
     public com.lorrozo.xunke.model.http.bean.XunKeUserCompany getCompanyInfo() {

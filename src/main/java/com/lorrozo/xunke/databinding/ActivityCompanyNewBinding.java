@@ -1,6 +1,7 @@
 package com.lorrozo.xunke.databinding;
 
 import android.view.View;
+import com.lorrozo.xunke.BR;
 
 /**
  * Binds three properties of a XunKeUserCompany (name, legal and registTimes) in
@@ -128,7 +129,7 @@ public class ActivityCompanyNewBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.companyInfo);
         super.requestRebind();
     }
     public com.lorrozo.xunke.model.http.bean.XunKeUserCompany getCompanyInfo() {

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.data.bean.Cust;
 
@@ -146,7 +147,7 @@ public class ActivityContactDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.postion);
         super.requestRebind();
     }
     public Integer getPostion() {
@@ -160,7 +161,7 @@ public class ActivityContactDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.detailCustInfo);
         super.requestRebind();
     }
     public Cust getDetailCustInfo() {

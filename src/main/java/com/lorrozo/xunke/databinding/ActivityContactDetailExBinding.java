@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.data.bean.Cust;
 import com.lorrozo.xunke.view.widget.EmptyLay;
@@ -155,7 +156,7 @@ public class ActivityContactDetailExBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.postion);
         super.requestRebind();
     }
     public Integer getPostion() {
@@ -169,7 +170,7 @@ public class ActivityContactDetailExBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.detailCustInfo);
         super.requestRebind();
     }
     public Cust getDetailCustInfo() {

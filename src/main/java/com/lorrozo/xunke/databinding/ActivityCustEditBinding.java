@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.data.bean.Cust;
 import com.lorrozo.xunke.model.util.StringUtil;
@@ -125,7 +126,7 @@ public class ActivityCustEditBinding extends ViewDataBinding {
             // Bit 1 is in every text mask, so a new Cust rewrites all fields.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.custInfo);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.data.bean.Cust;
 
@@ -109,7 +110,7 @@ public class ActivityCustIntroBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.detailCustInfo);
         super.requestRebind();
     }
     public Cust getDetailCustInfo() {
@@ -120,7 +121,7 @@ public class ActivityCustIntroBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.currStep);
         super.requestRebind();
     }
     public String getCurrStep() {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.data.bean.Cust;
 
@@ -113,7 +114,7 @@ public class ActivityDetailBottomBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.detailCustInfo);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.bean.BaseData;
 import com.lorrozo.xunke.model.data.bean.Contact;
@@ -124,7 +125,7 @@ public class ActivityDetailMiddleBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.detailCustInfo);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.data.bean.Cust;
 
@@ -134,7 +135,7 @@ public class ActivityDetailTopBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(27);
+        this.notifyPropertyChanged(BR.detailCustInfo);
         super.requestRebind();
     }
     

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 
 /**
@@ -134,7 +135,7 @@ public class ActivityInteractDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(42);
+        this.notifyPropertyChanged(BR.isVip);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.XunKeUser;
 import com.lorrozo.xunke.model.http.bean.XunKeUserCompany;
@@ -55,7 +56,7 @@ public class ActivityMeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.showEmpty);
         super.requestRebind();
     }
     public Boolean getShowEmpty() {
@@ -66,7 +67,7 @@ public class ActivityMeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.isMe);
         super.requestRebind();
     }
     public boolean getIsMe() {
@@ -80,7 +81,7 @@ public class ActivityMeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     public XunKeUser getUser() {
@@ -93,7 +94,7 @@ public class ActivityMeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.company);
         super.requestRebind();
     }
     public XunKeUserCompany getCompany() {

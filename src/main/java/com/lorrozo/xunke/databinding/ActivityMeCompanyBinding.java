@@ -3,6 +3,7 @@ package com.lorrozo.xunke.databinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.XunKeUserCompany;
 import com.lorrozo.xunke.model.util.StringUtil;
@@ -145,7 +146,7 @@ public class ActivityMeCompanyBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.meCompany);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -157,7 +158,7 @@ public class ActivityMeCompanyBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.showEmpty);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -169,7 +170,7 @@ public class ActivityMeCompanyBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.isme);
         super.requestRebind();
     }
     public boolean getIsme() {

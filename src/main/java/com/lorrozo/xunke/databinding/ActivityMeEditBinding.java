@@ -3,6 +3,7 @@ package com.lorrozo.xunke.databinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.XunKeUser;
 import com.lorrozo.xunke.view.base.BaseBindinAdapter;
@@ -120,7 +121,7 @@ public class ActivityMeEditBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.editUser);
         super.requestRebind();
     }
     @android.support.annotation.Nullable

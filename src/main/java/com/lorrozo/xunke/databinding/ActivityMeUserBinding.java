@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.XunKeUser;
 import com.lorrozo.xunke.view.base.BaseBindinAdapter;
@@ -134,7 +135,7 @@ public class ActivityMeUserBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.meUser);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.amap.api.maps.MapView;
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.MobileInfo;
 import com.lorrozo.xunke.view.widget.EmptyLay;
@@ -116,7 +117,7 @@ public class ActivityNearBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.mobileInfo);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.MobileInfo;
 
@@ -107,7 +108,7 @@ public class ActivityNearLitemBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.postion);
         super.requestRebind();
     }
     public Integer getPostion() {
@@ -121,7 +122,7 @@ public class ActivityNearLitemBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.mobileInfo);
         super.requestRebind();
     }
     public MobileInfo getMobileInfo() {

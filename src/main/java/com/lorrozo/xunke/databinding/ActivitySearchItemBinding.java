@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.BasicInfo;
 import com.lorrozo.xunke.model.util.StringUtil;
@@ -116,7 +117,7 @@ public class ActivitySearchItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.companyItem);
         super.requestRebind();
     }
     public BasicInfo getCompanyItem() {
@@ -131,7 +132,7 @@ public class ActivitySearchItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.companyPostion);
         super.requestRebind();
     }
     public Integer getCompanyPostion() {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.view.home.HomeHandler;
 
@@ -140,7 +141,7 @@ public class MainHomeBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.homeHandler);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.view.home.HomeHandler;
 import com.lorrozo.xunke.view.widget.EmptyLay;
@@ -142,7 +143,7 @@ public class MainHomeContentBinding extends ViewDataBinding {
             // Only the dirty bit is set under the lock. The field itself is written before it.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.homeHandler);
         super.requestRebind();
     }
 

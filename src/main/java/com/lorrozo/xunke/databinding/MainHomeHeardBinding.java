@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.services.weather.LocalWeatherLive;
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.view.home.HomeHandler;
 
@@ -144,7 +145,7 @@ public class MainHomeHeardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.localWether);
         super.requestRebind();
     }
     public LocalWeatherLive getLocalWether() {
@@ -155,7 +156,7 @@ public class MainHomeHeardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.homeHandler);
         super.requestRebind();
     }
     public HomeHandler getHomeHandler() {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.MobileInfo;
 
@@ -92,7 +93,7 @@ public class MainHomeItemNearBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.nearLatlng);
         super.requestRebind();
     }
     public LatLng getNearLatlng() {
@@ -106,7 +107,7 @@ public class MainHomeItemNearBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.homeNearInfo);
         super.requestRebind();
     }
     public MobileInfo getHomeNearInfo() {

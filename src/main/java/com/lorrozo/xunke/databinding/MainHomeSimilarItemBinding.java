@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.BasicInfo;
 import com.lorrozo.xunke.model.util.StringUtil;
@@ -119,7 +120,7 @@ public class MainHomeSimilarItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.similarInfo);
         super.requestRebind();
     }
 

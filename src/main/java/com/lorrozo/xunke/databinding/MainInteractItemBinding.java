@@ -2,6 +2,7 @@ package com.lorrozo.xunke.databinding;
 
 import android.view.View;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 
 /**
@@ -122,7 +123,7 @@ public class MainInteractItemBinding extends android.databinding.ViewDataBinding
             // drawables alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.intPostion);
         super.requestRebind();
     }
     public java.lang.Integer getIntPostion() {
@@ -135,7 +136,7 @@ public class MainInteractItemBinding extends android.databinding.ViewDataBinding
             // visibility rebind, while 0x5 & 0x2 is zero, so the tags stay as they are.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.isVip);
         super.requestRebind();
     }
     public java.lang.Boolean getIsVip() {

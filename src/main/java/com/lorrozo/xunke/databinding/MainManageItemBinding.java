@@ -3,6 +3,7 @@ package com.lorrozo.xunke.databinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.util.StringUtil;
 
@@ -125,7 +126,7 @@ public class MainManageItemBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.managehandler);
         super.requestRebind();
     }
     public com.lorrozo.xunke.view.manage.ManageHandler getManagehandler() {
@@ -139,7 +140,7 @@ public class MainManageItemBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.manageCust);
         super.requestRebind();
     }
     public com.lorrozo.xunke.model.data.bean.Cust getManageCust() {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.XunKeUser;
 import com.lorrozo.xunke.view.me.MeHandler;
@@ -126,7 +127,7 @@ public class MainMeContentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.meHandler);
         super.requestRebind();
     }
     public MeHandler getMeHandler() {
@@ -140,7 +141,7 @@ public class MainMeContentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.meUser);
         super.requestRebind();
     }
     public XunKeUser getMeUser() {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.model.http.bean.XunKeUser;
 import com.lorrozo.xunke.view.base.BaseBindinAdapter;
@@ -112,7 +113,7 @@ public class MainMeHeardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.meHandler);
         super.requestRebind();
     }
     public MeHandler getMeHandler() {
@@ -126,7 +127,7 @@ public class MainMeHeardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.meUser);
         super.requestRebind();
     }
     public XunKeUser getMeUser() {

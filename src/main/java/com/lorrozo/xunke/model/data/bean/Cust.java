@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.lorrozo.xunke.BR;
 import com.pushtorefresh.storio.sqlite.annotations.StorIOSQLiteColumn;
 import com.pushtorefresh.storio.sqlite.annotations.StorIOSQLiteType;
 import com.lorrozo.xunke.R;
@@ -88,7 +89,7 @@ public class Cust extends BaseObservable implements Parcelable {
         this.recordCount = recordCount;
         // Custom getters are reached only through these setters; assigning the public fields
         // directly raises no change notification.
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.recordCount);
     }
 
     @StorIOSQLiteColumn(name = "STEP_CHANGE_TIME")
@@ -110,12 +111,12 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setCurr_step(String curr_step) {
         this.curr_step = curr_step;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.curr_step);
     }
 
     public void setImported(boolean imported) {
         isImported = imported;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.imported);
     }
 
     public boolean isImported = false;
@@ -128,7 +129,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setClicked(boolean clicked) {
         isClicked = clicked;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.clicked);
     }
 
     public Contact belowContact = null;
@@ -149,7 +150,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setCust_name(String cust_name) {
         this.cust_name = cust_name;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.cust_name);
     }
 
     @Bindable
@@ -159,7 +160,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setCust_address(String cust_address) {
         this.cust_address = cust_address;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.cust_address);
     }
 
     @Bindable
@@ -169,7 +170,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setBelowContact(Contact belowContact) {
         this.belowContact = belowContact;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.belowContact);
     }
 
     /**
@@ -205,7 +206,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setEmailStr(String emailStr) {
         EmailStr = emailStr;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.emailStr);
     }
 
     @Bindable
@@ -215,7 +216,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setCust_industry(String cust_industry) {
         this.cust_industry = cust_industry;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.cust_industry);
     }
 
     @Bindable
@@ -225,7 +226,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setCust_legal(String cust_legal) {
         this.cust_legal = cust_legal;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.cust_legal);
     }
 
     @Bindable
@@ -235,7 +236,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setCust_mainproduct(String cust_mainproduct) {
         this.cust_mainproduct = cust_mainproduct;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.cust_mainproduct);
     }
 
     @Bindable
@@ -245,7 +246,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setCust_introduction(String cust_introduction) {
         this.cust_introduction = cust_introduction;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.cust_introduction);
     }
 
     @Bindable
@@ -255,7 +256,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setRegist_time(String regist_time) {
         this.regist_time = regist_time;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.regist_time);
     }
 
     @Bindable
@@ -267,7 +268,7 @@ public class Cust extends BaseObservable implements Parcelable {
 
     public void setRegisteredCapital(String registeredCapital) {
         RegisterCapitalStr = registeredCapital;
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.registeredCapital);
     }
 
     public String getContactPhone() {

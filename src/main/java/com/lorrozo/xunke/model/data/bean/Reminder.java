@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
+import com.lorrozo.xunke.BR;
 import com.pushtorefresh.storio.sqlite.annotations.StorIOSQLiteColumn;
 import com.pushtorefresh.storio.sqlite.annotations.StorIOSQLiteType;
 import com.lorrozo.xunke.model.util.SysUtil;
@@ -60,7 +61,7 @@ public class Reminder extends BaseObservable implements Parcelable {
     public void setReminder_state(Integer reminder_state) {
         this.reminder_state = reminder_state;
         // binding id of reminder_state
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.reminder_state);
     }
 
     public Reminder() {

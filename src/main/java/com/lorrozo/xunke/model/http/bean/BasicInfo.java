@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.model.data.bean.Cust;
 
 import java.util.Random;
@@ -44,7 +45,7 @@ public class BasicInfo extends CompanyInfo implements Parcelable {
 
     public void setImported(boolean imported) {
         isImported = imported;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.imported);
     }
 
     @Bindable
@@ -54,7 +55,7 @@ public class BasicInfo extends CompanyInfo implements Parcelable {
 
     public void setClicked(boolean clicked) {
         isClicked = clicked;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.clicked);
     }
 
     @Override

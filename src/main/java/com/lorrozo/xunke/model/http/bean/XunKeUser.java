@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.model.util.DateUtil;
 import com.lorrozo.xunke.model.util.StringUtil;
 
@@ -226,94 +227,94 @@ public class XunKeUser extends BaseObservable implements Parcelable {
      */
     public void setUserName(String UserName) {
         this.UserName = UserName;
-        notifyPropertyChanged(76);
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.userName);
+        notifyPropertyChanged(BR.vipName);
     }
 
     public void setMobile(String Mobile) {
         this.Mobile = Mobile;
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.mobile);
     }
 
     public void setNickName(String NickName) {
         this.NickName = NickName;
-        notifyPropertyChanged(58);
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.nickName);
+        notifyPropertyChanged(BR.vipName);
     }
 
     public void setSex(int Sex) {
         this.Sex = Sex;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.sex);
     }
 
     public void setBirthday(long Birthday) {
         this.Birthday = Birthday;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.birthday);
     }
 
     public void setIndustrys(String Industrys) {
         this.Industrys = Industrys;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.industrys);
     }
 
     public void setAddress(String Address) {
         this.Address = Address;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.address);
     }
 
     public void setQQ(String QQ) {
         this.QQ = QQ;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.qQ);
     }
 
     public void setEmail(String Email) {
         this.Email = Email;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.email);
     }
 
     public void setImage(String Image) {
         this.Image = Image;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.image);
     }
 
     public void setIntroduction(String Introduction) {
         this.Introduction = Introduction;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.introduction);
     }
 
     public void setUuid(String Uuid) {
         this.Uuid = Uuid;
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.uuid);
     }
 
     public void setUniqueId(int UniqueId) {
         this.UniqueId = UniqueId;
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.uniqueId);
     }
 
     public void setWeichatId(String WeichatId) {
         this.WeichatId = WeichatId;
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.weichatId);
     }
 
     public void setQQId(String QQId) {
         this.QQId = QQId;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.qQId);
     }
 
     public void setMinUid(int MinUid) {
         this.MinUid = MinUid;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.minUid);
     }
 
     public void setVip(boolean vip) {
         this.vip = vip;
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.vip);
     }
 
     public void setCompany(XunKeUserCompany company) {
         Company = company;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.company);
     }
 
     /**
@@ -338,7 +339,7 @@ public class XunKeUser extends BaseObservable implements Parcelable {
 
     public void setVipEndTime(String vipEndTime) {
         this.vipEndTime = vipEndTime;
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.vipEndTime);
     }
 
     @Bindable

@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.model.util.DateUtil;
 import com.lorrozo.xunke.model.util.StringUtil;
 
@@ -93,7 +94,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
 
     public void setName(String Name) {
         this.Name = Name;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -103,7 +104,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
 
     public void setAddress(String Address) {
         this.Address = Address;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.address);
     }
 
     @Bindable
@@ -113,7 +114,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
 
     public void setIndustry(String Industry) {
         this.Industry = Industry;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.industry);
     }
 
     @Bindable
@@ -126,8 +127,8 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
      */
     public void setRegistTimes(long RegistTime) {
         this.RegistTime = RegistTime;
-        notifyPropertyChanged(66);
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.registTimes);
+        notifyPropertyChanged(BR.registYear);
     }
 
     /**
@@ -145,7 +146,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
 
     public void setRegistCapital(String RegistCapital) {
         this.RegistCapital = RegistCapital;
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.registCapital);
     }
 
     @Bindable
@@ -155,7 +156,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
 
     public void setMainProduct(String MainProduct) {
         this.MainProduct = MainProduct;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.mainProduct);
     }
 
     @Bindable
@@ -165,7 +166,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
 
     public void setLegal(String Legal) {
         this.Legal = Legal;
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.legal);
     }
 
     /**
@@ -225,7 +226,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
         validContact = getvalidContact();
         if (validContact == null) validContact = new XunKeUserCompanyContact();
         validContact.setName(ContactName);
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.contactName);
     }
 
     @Bindable
@@ -238,7 +239,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
         validContact = getvalidContact();
         if (validContact == null) validContact = new XunKeUserCompanyContact();
         validContact.setPosition(ContactPostion);
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.contactPostion);
     }
 
     @Bindable
@@ -251,7 +252,7 @@ public class XunKeUserCompany extends BaseObservable implements Parcelable {
         validContact = getvalidContact();
         if (validContact == null) validContact = new XunKeUserCompanyContact();
         validContact.setMobile(ContactMobile);
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.contactMobile);
     }
 
     /**

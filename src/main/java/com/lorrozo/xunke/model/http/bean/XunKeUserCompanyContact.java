@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.lorrozo.xunke.BR;
 
 // notifyPropertyChanged ids are the generated data binding property ids
 public class XunKeUserCompanyContact extends BaseObservable implements Parcelable {
@@ -70,7 +71,7 @@ public class XunKeUserCompanyContact extends BaseObservable implements Parcelabl
 
     public void setCompanyId(String CompanyId) {
         this.CompanyId = CompanyId;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.companyId);
     }
 
     @Bindable
@@ -84,7 +85,7 @@ public class XunKeUserCompanyContact extends BaseObservable implements Parcelabl
      */
     public void setName(String Name) {
         this.Name = Name;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -94,7 +95,7 @@ public class XunKeUserCompanyContact extends BaseObservable implements Parcelabl
 
     public void setPosition(String Position) {
         this.Position = Position;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.position);
     }
 
     @Bindable
@@ -104,7 +105,7 @@ public class XunKeUserCompanyContact extends BaseObservable implements Parcelabl
 
     public void setMobile(String Mobile) {
         this.Mobile = Mobile;
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.mobile);
     }
 
     @Bindable
@@ -114,6 +115,6 @@ public class XunKeUserCompanyContact extends BaseObservable implements Parcelabl
 
     public void setQQ(String QQ) {
         this.QQ = QQ;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.qQ);
     }
 }
