@@ -135,7 +135,7 @@ public class ActivityCompanyContactItemBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityComp(ToolbarHasSaveBinding activityCompanyContactitemToolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Bit 0x1 is outside the 0x6 mask below, so a toolbar change never
                         // rewrites the text fields.

@@ -138,67 +138,67 @@ public class ActivityCompanyEditBinding extends android.databinding.ViewDataBind
         switch (fieldId) {
             // Field id 0 means the whole object changed. It sets the same bit as a new object
             // does, which refreshes every view.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 2: { // address
+            case BR.address: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 13: { // contactMobile
+            case BR.contactMobile: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 14: { // contactName
+            case BR.contactName: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 15: { // contactPostion
+            case BR.contactPostion: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 37: { // industry
+            case BR.industry: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 44: { // legal
+            case BR.legal: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 46: { // mainProduct
+            case BR.mainProduct: {
                 synchronized(this) {
                         mDirtyFlags |= 0x400L;
                 }
                 return true;
             }
-            case 56: { // name
+            case BR.name: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 64: { // registCapital
+            case BR.registCapital: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 66: { // registTimes
+            case BR.registTimes: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }

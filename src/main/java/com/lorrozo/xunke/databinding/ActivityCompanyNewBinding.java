@@ -148,7 +148,7 @@ public class ActivityCompanyNewBinding extends android.databinding.ViewDataBindi
     }
     private boolean onChangeMeCompanyNew(com.lorrozo.xunke.databinding.ToolbarHasSaveBinding MeCompanyNew, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Only the toolbar bit is set. 0x1 is outside 0x3e, so a toolbar change
                         // reads nothing from companyInfo.
@@ -163,25 +163,25 @@ public class ActivityCompanyNewBinding extends android.databinding.ViewDataBindi
         switch (fieldId) {
             // Field 0 is a whole-object change. It sets the object bit, which refreshes all three
             // views.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 56: { // name
+            case BR.name: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 44: { // legal
+            case BR.legal: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 66: { // registTimes
+            case BR.registTimes: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }

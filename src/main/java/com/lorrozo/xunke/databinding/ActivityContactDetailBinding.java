@@ -185,7 +185,7 @@ public class ActivityContactDetailBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityDeta(ActivityDetailMiddleBinding ActivityDeta, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -196,7 +196,7 @@ public class ActivityContactDetailBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityDeta1(ActivityDetailBottomBinding ActivityDeta1, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -209,7 +209,7 @@ public class ActivityContactDetailBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field 0 means the whole Cust changed, so it is handled like a newly set customer
             // (0x4).
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -217,7 +217,7 @@ public class ActivityContactDetailBinding extends ViewDataBinding {
             }
             // Field 36 sets only 0x20. That recomputes the add button's imported state but leaves
             // the phone tags and the includes alone.
-            case 36: {
+            case BR.imported: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -228,7 +228,7 @@ public class ActivityContactDetailBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityDeta2(ActivityDetailTopBinding ActivityDeta2, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }

@@ -193,7 +193,7 @@ public class ActivityContactDetailExBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityDeta(ActivityDetailMiddleBinding ActivityDeta, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -204,7 +204,7 @@ public class ActivityContactDetailExBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityDeta1(ActivityDetailBottomBinding ActivityDeta1, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -216,7 +216,7 @@ public class ActivityContactDetailExBinding extends ViewDataBinding {
     private boolean onChangeDetailCustIn(Cust DetailCustIn, int fieldId) {
         switch (fieldId) {
             // Field 0 means the whole Cust changed, so it is handled like a newly set customer.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -224,7 +224,7 @@ public class ActivityContactDetailExBinding extends ViewDataBinding {
             }
             // Field 36 refreshes only the imported state of the add button. The number tags and
             // the includes are left alone.
-            case 36: {
+            case BR.imported: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -235,7 +235,7 @@ public class ActivityContactDetailExBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityDeta2(ActivityDetailTopBinding ActivityDeta2, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }

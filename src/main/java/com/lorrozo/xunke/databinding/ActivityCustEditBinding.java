@@ -107,7 +107,7 @@ public class ActivityCustEditBinding extends ViewDataBinding {
         boolean z = true;
         switch (variableId) {
             // Variable id 20 is custInfo. Any other id returns false and is ignored.
-            case 20:
+            case BR.custInfo:
                 setCustInfo((Cust) variable);
                 break;
             default:
@@ -152,42 +152,42 @@ public class ActivityCustEditBinding extends ViewDataBinding {
      */
     private boolean onChangeCustInfo(Cust CustInfo, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 21:
+            case BR.cust_address:
                 synchronized (this) {
                     this.mDirtyFlags |= 64;
                 }
                 return true;
-            case 22:
+            case BR.cust_industry:
                 synchronized (this) {
                     this.mDirtyFlags |= 128;
                 }
                 return true;
-            case 24:
+            case BR.cust_legal:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 25:
+            case BR.cust_mainproduct:
                 synchronized (this) {
                     this.mDirtyFlags |= 256;
                 }
                 return true;
-            case 26:
+            case BR.cust_name:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case 68:
+            case BR.regist_time:
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
                 return true;
-            case 69:
+            case BR.registeredCapital:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
@@ -199,7 +199,7 @@ public class ActivityCustEditBinding extends ViewDataBinding {
 
     private boolean onChangeCustEditTool(ToolbarHasSaveBinding CustEditTool, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

@@ -135,7 +135,7 @@ public class ActivityCustIntroBinding extends ViewDataBinding {
             case 1 :
             case 2 :
             case 3 :
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         mDirtyFlags |= 1L << localFieldId;
                     }

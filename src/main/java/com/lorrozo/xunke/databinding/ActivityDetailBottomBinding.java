@@ -98,7 +98,7 @@ public class ActivityDetailBottomBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 27:
+            case BR.detailCustInfo:
                 setDetailCustInfo((Cust) variable);
                 return true;
             default:
@@ -137,27 +137,27 @@ public class ActivityDetailBottomBinding extends ViewDataBinding {
      */
     private boolean onChangeDetailCustIn(Cust DetailCustInfo, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 21:
+            case BR.cust_address:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case 23:
+            case BR.cust_introduction:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
                 return true;
-            case 25:
+            case BR.cust_mainproduct:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 30:
+            case BR.emailStr:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }

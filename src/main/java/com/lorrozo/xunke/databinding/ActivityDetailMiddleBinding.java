@@ -100,9 +100,9 @@ public class ActivityDetailMiddleBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 3:
+            case BR.baseData:
                 return true;
-            case 27:
+            case BR.detailCustInfo:
                 setDetailCustInfo((Cust) variable);
                 return true;
             default:
@@ -148,12 +148,12 @@ public class ActivityDetailMiddleBinding extends ViewDataBinding {
      */
     private boolean onChangeDetailCustIn(Cust DetailCustInfo, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 4:
+            case BR.belowContact:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 
 public class ActivityMeEditItemBinding extends ViewDataBinding {
@@ -85,7 +86,7 @@ public class ActivityMeEditItemBinding extends ViewDataBinding {
     }
     private boolean onChangeMeEditItemToolbar(ToolbarHasSaveBinding MeEditItemToolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 
 public class ActivityMeExportCondiBinding extends ViewDataBinding {
@@ -83,7 +84,7 @@ public class ActivityMeExportCondiBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityMeExportToolbar(ToolbarHasSaveBinding ActivityMeExportToolbar, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

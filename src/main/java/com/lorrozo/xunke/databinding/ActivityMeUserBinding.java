@@ -114,7 +114,7 @@ public class ActivityMeUserBinding extends ViewDataBinding {
         // returns false and leaves the binding unchanged.
         switch (variableId) {
             // meUser
-            case 52:
+            case BR.meUser:
                 setMeUser((XunKeUser) variable);
                 return true;
             default:
@@ -159,42 +159,42 @@ public class ActivityMeUserBinding extends ViewDataBinding {
     private boolean onChangeMeUser(XunKeUser MeUser, int fieldId) {
         switch (fieldId) {
             // all properties
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // image
-            case 35: {
+            case BR.image: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
             // introduction
-            case 40: {
+            case BR.introduction: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
             // nickName
-            case 58: {
+            case BR.nickName: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
             // sex
-            case 71: {
+            case BR.sex: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // vip
-            case 79: {
+            case BR.vip: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }

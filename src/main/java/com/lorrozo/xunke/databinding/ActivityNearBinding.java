@@ -102,7 +102,7 @@ public class ActivityNearBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // mobileInfo
-            case 55:
+            case BR.mobileInfo:
                 setMobileInfo((MobileInfo) variable);
                 return true;
             default:
@@ -141,7 +141,7 @@ public class ActivityNearBinding extends ViewDataBinding {
     private boolean onChangeActivityNear(ToolbarHasSaveBinding ActivityNear, int fieldId) {
         switch (fieldId) {
             // all properties
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -153,7 +153,7 @@ public class ActivityNearBinding extends ViewDataBinding {
     private boolean onChangeActivityNear1(ActivityNearCitemBinding ActivityNear, int fieldId) {
         switch (fieldId) {
             // all properties
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -169,7 +169,7 @@ public class ActivityNearBinding extends ViewDataBinding {
     private boolean onChangeMobileInfo(MobileInfo MobileInfo, int fieldId) {
         switch (fieldId) {
             // all properties
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

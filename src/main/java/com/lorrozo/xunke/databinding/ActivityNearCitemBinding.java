@@ -90,7 +90,7 @@ public class ActivityNearCitemBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // mobileInfo
-            case 55:
+            case BR.mobileInfo:
                 setMobileInfo((MobileInfo) variable);
                 return true;
             default:
@@ -131,7 +131,7 @@ public class ActivityNearCitemBinding extends ViewDataBinding {
     private boolean onChangeMobileInfo(MobileInfo MobileInfo, int fieldId) {
         switch (fieldId) {
             // all properties
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -143,7 +143,7 @@ public class ActivityNearCitemBinding extends ViewDataBinding {
     private boolean onChangeLayoutContac(ActivityNearLitemBinding LayoutContac, int fieldId) {
         switch (fieldId) {
             // all properties
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -141,7 +141,7 @@ public class ActivityNearLitemBinding extends ViewDataBinding  {
         switch (fieldId) {
             // Only fieldId 0, the whole-object notification, marks the texts dirty. Other property
             // ids return false and schedule nothing.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

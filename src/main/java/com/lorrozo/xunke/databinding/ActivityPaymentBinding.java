@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 
 /**
@@ -99,7 +100,7 @@ public class ActivityPaymentBinding extends ViewDataBinding  {
         switch (fieldId) {
             // fieldId 0, the whole-object notification, marks bit 0x1. Other ids are ignored and
             // return false.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 import com.lorrozo.xunke.view.widget.FlowTagLay;
 
@@ -114,7 +115,7 @@ public class ActivityRecordAddtagBinding extends ViewDataBinding  {
     private boolean onChangeActivityReco(ToolbarHasSaveBinding ActivityReco, int fieldId) {
         switch (fieldId) {
             // fieldId 0, the whole-object notification, marks bit 0x1. Other ids return false.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

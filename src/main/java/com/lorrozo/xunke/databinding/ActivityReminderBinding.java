@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lorrozo.xunke.BR;
 import com.lorrozo.xunke.R;
 
 /**
@@ -119,7 +120,7 @@ public class ActivityReminderBinding extends ViewDataBinding {
         // Only field id 0 sets a bit. Changes to any other field are ignored and reported as
         // false.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -129,7 +130,7 @@ public class ActivityReminderBinding extends ViewDataBinding {
     }
     private boolean onChangeCustEditTool(com.lorrozo.xunke.databinding.ToolbarHasSaveBinding CustEditTool, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -151,19 +151,19 @@ public class ActivitySearchItemBinding extends ViewDataBinding {
         // Field id 0 means the whole item changed, which is treated like replacing it (0x1).
         // Returning true tells the caller the change was handled. Any other id returns false and
         // triggers no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.clicked) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.imported) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

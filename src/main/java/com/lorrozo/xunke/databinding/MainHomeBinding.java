@@ -128,7 +128,7 @@ public class MainHomeBinding extends ViewDataBinding {
         switch (variableId) {
             // Variable id 32 goes to setHomeHandler. Any other id is left unhandled and returns
             // false.
-            case 32:
+            case BR.homeHandler:
                 setHomeHandler((HomeHandler) variable);
                 return true;
         }
@@ -160,7 +160,7 @@ public class MainHomeBinding extends ViewDataBinding {
     private boolean onChangeMainHomeCont(MainHomeContentBinding MainHomeCont, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks bit 1. Other ids return false.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

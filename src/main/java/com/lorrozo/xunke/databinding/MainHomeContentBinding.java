@@ -130,7 +130,7 @@ public class MainHomeContentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Id 32 is the only variable accepted. Any other id returns false.
-            case 32:
+            case BR.homeHandler:
                 setHomeHandler((HomeHandler) variable);
                 return true;
         }
@@ -167,7 +167,7 @@ public class MainHomeContentBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only fieldId 0 marks the report bit, and other ids return false. The heard handler
             // below follows the same rule.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -178,7 +178,7 @@ public class MainHomeContentBinding extends ViewDataBinding {
 
     private boolean onChangeMainHomeHear(MainHomeHeardBinding MainHomeHear, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

@@ -126,7 +126,7 @@ public class MainHomeItemNearBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0, the whole-object notification, is handled. Single-property
             // notifications return false and cause no rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -83,7 +83,7 @@ public class MainHomeItemSupportBinding extends ViewDataBinding {
         switch (variableId) {
             // 34 is the only id accepted; false tells the caller the variable does not belong
             // here.
-            case 34:
+            case BR.homeSupport:
                 setHomeSupport((BasicInfo) variable);
                 return true;
         }
@@ -119,7 +119,7 @@ public class MainHomeItemSupportBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only fieldId 0 marks the row dirty; notifications for other property ids are ignored
             // and cause no rebind.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

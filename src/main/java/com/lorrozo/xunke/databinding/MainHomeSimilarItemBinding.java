@@ -106,7 +106,7 @@ public class MainHomeSimilarItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // 73 is the only id accepted, and notifyPropertyChanged below uses the same id.
-            case 73:
+            case BR.similarInfo:
                 setSimilarInfo((BasicInfo) variable);
                 return true;
         }
@@ -140,7 +140,7 @@ public class MainHomeSimilarItemBinding extends ViewDataBinding {
     private boolean onChangeSimilarInfo(BasicInfo SimilarInfo, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks the item dirty; other property ids are ignored.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

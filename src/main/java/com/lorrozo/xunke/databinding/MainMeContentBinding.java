@@ -104,11 +104,11 @@ public class MainMeContentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 51: {
+            case BR.meHandler: {
                 setMeHandler((com.lorrozo.xunke.view.me.MeHandler) variable);
                 break;
             }
-            case 52: {
+            case BR.meUser: {
                 setMeUser((com.lorrozo.xunke.model.http.bean.XunKeUser) variable);
                 break;
             }
@@ -163,13 +163,13 @@ public class MainMeContentBinding extends ViewDataBinding {
      */
     private boolean onChangeMeUser(XunKeUser MeUser, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 38: {
+            case BR.industrys: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

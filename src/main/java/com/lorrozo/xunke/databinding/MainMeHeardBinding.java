@@ -93,11 +93,11 @@ public class MainMeHeardBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 51: {
+            case BR.meHandler: {
                 setMeHandler((com.lorrozo.xunke.view.me.MeHandler) variable);
                 break;
             }
-            case 52: {
+            case BR.meUser: {
                 setMeUser((com.lorrozo.xunke.model.http.bean.XunKeUser) variable);
                 break;
             }
@@ -149,31 +149,31 @@ public class MainMeHeardBinding extends ViewDataBinding {
      */
     private boolean onChangeMeUser(XunKeUser MeUser, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 58: {
+            case BR.nickName: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 40: {
+            case BR.introduction: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 35: {
+            case BR.image: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 79: {
+            case BR.vip: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
