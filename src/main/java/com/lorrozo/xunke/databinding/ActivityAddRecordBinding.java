@@ -379,7 +379,7 @@ public class ActivityAddRecordBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAddRecordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAddRecordBinding)DataBindingUtil.<ActivityAddRecordBinding>inflate(inflater, R.layout.activity_add_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityAddRecordBinding>inflate(inflater, R.layout.activity_add_record, root, attachToRoot, bindingComponent);
     }
     public static ActivityAddRecordBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

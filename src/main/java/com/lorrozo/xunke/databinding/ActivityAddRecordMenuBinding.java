@@ -214,7 +214,7 @@ public class ActivityAddRecordMenuBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAddRecordMenuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityAddRecordMenuBinding)DataBindingUtil.<ActivityAddRecordMenuBinding>inflate(inflater, com.lorrozo.xunke.R.layout.activity_add_record_menu, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityAddRecordMenuBinding>inflate(inflater, com.lorrozo.xunke.R.layout.activity_add_record_menu, root, attachToRoot, bindingComponent);
     }
     public static ActivityAddRecordMenuBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

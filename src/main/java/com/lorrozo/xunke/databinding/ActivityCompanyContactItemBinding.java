@@ -185,7 +185,7 @@ public class ActivityCompanyContactItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityCompanyContactItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityCompanyContactItemBinding)DataBindingUtil.<ActivityCompanyContactItemBinding>inflate(inflater, com.lorrozo.xunke.R.layout.activity_company_contact_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCompanyContactItemBinding>inflate(inflater, com.lorrozo.xunke.R.layout.activity_company_contact_item, root, attachToRoot, bindingComponent);
     }
     public static ActivityCompanyContactItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -321,7 +321,7 @@ public class ActivitySearchItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivitySearchItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySearchItemBinding)DataBindingUtil.<ActivitySearchItemBinding>inflate(inflater, R.layout.activity_search_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySearchItemBinding>inflate(inflater, R.layout.activity_search_item, root, attachToRoot, bindingComponent);
     }
     public static ActivitySearchItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -120,7 +120,7 @@ public class ActivitySearchMkeyBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivitySearchMkeyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySearchMkeyBinding)DataBindingUtil.<ActivitySearchMkeyBinding>inflate(inflater, R.layout.activity_search_mkey, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySearchMkeyBinding>inflate(inflater, R.layout.activity_search_mkey, root, attachToRoot, bindingComponent);
     }
     public static ActivitySearchMkeyBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

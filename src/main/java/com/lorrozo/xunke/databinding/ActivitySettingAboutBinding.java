@@ -111,7 +111,7 @@ public class ActivitySettingAboutBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivitySettingAboutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySettingAboutBinding)DataBindingUtil.<ActivitySettingAboutBinding>inflate(inflater, R.layout.activity_setting_about, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySettingAboutBinding>inflate(inflater, R.layout.activity_setting_about, root, attachToRoot, bindingComponent);
     }
     public static ActivitySettingAboutBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -254,9 +254,9 @@ public class MainHomeHeardBinding extends ViewDataBinding {
         // listeners.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.mainHomeMenuNearBtn.setOnClickListener(((android.view.View.OnClickListener) homeHandlerNearClickAndroidViewViewComZoxXunkeViewHomeHomeHandler));
-            this.mainHomeMenuSearchBtn.setOnClickListener(((android.view.View.OnClickListener) homeHandlerSearchClickAndroidViewViewComZoxXunkeViewHomeHomeHandler));
-            this.mainHomeMenuSupportBtn.setOnClickListener(((android.view.View.OnClickListener) homeHandlerSupportClickAndroidViewViewComZoxXunkeViewHomeHomeHandler));
+            this.mainHomeMenuNearBtn.setOnClickListener(homeHandlerNearClickAndroidViewViewComZoxXunkeViewHomeHomeHandler);
+            this.mainHomeMenuSearchBtn.setOnClickListener(homeHandlerSearchClickAndroidViewViewComZoxXunkeViewHomeHomeHandler);
+            this.mainHomeMenuSupportBtn.setOnClickListener(homeHandlerSupportClickAndroidViewViewComZoxXunkeViewHomeHomeHandler);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -225,7 +225,7 @@ public class MainInteractItemBinding extends android.databinding.ViewDataBinding
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static MainInteractItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (MainInteractItemBinding)android.databinding.DataBindingUtil.<MainInteractItemBinding>inflate(inflater, com.lorrozo.xunke.R.layout.main_interact_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<MainInteractItemBinding>inflate(inflater, com.lorrozo.xunke.R.layout.main_interact_item, root, attachToRoot, bindingComponent);
     }
     public static MainInteractItemBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

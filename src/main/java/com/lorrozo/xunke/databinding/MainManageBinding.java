@@ -133,7 +133,7 @@ public class MainManageBinding extends android.databinding.ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static MainManageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (MainManageBinding)android.databinding.DataBindingUtil.<MainManageBinding>inflate(inflater, com.lorrozo.xunke.R.layout.main_manage, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<MainManageBinding>inflate(inflater, com.lorrozo.xunke.R.layout.main_manage, root, attachToRoot, bindingComponent);
     }
     public static MainManageBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -395,7 +395,7 @@ public class MainManageItemBinding extends android.databinding.ViewDataBinding  
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static MainManageItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (MainManageItemBinding)android.databinding.DataBindingUtil.<MainManageItemBinding>inflate(inflater, com.lorrozo.xunke.R.layout.main_manage_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<MainManageItemBinding>inflate(inflater, com.lorrozo.xunke.R.layout.main_manage_item, root, attachToRoot, bindingComponent);
     }
     public static MainManageItemBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -291,7 +291,7 @@ public class MainMeContentBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static MainMeContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (MainMeContentBinding)DataBindingUtil.<MainMeContentBinding>inflate(inflater, R.layout.main_me_content, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MainMeContentBinding>inflate(inflater, R.layout.main_me_content, root, attachToRoot, bindingComponent);
     }
     public static MainMeContentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

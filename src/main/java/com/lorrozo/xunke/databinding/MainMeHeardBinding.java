@@ -278,7 +278,7 @@ public class MainMeHeardBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static MainMeHeardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (MainMeHeardBinding)DataBindingUtil.<MainMeHeardBinding>inflate(inflater, R.layout.main_me_heard, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MainMeHeardBinding>inflate(inflater, R.layout.main_me_heard, root, attachToRoot, bindingComponent);
     }
     public static MainMeHeardBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -48,9 +48,9 @@ public class ContactAdapter extends BaseAdapter {
 			holder.mobile = (TextView)convertView.findViewById(R.id.mobile);
 			holder.contactName = (TextView)convertView.findViewById(R.id.contact_name);
 			holder.position = (TextView)convertView.findViewById(R.id.contact_position);
-			holder.callMobile = (View)convertView.findViewById(R.id.call_mobile);
-			holder.callPhone = (View)convertView.findViewById(R.id.call_phone);
-			holder.addContact = (View)convertView.findViewById(R.id.add_contact);
+			holder.callMobile = convertView.findViewById(R.id.call_mobile);
+			holder.callPhone = convertView.findViewById(R.id.call_phone);
+			holder.addContact = convertView.findViewById(R.id.add_contact);
 			holder.contact_time = (TextView)convertView.findViewById(R.id.contact_time);
 			
 			convertView.setTag(holder);

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.pushtorefresh.storio.sqlite.operations.delete.DeleteResult;
 import com.pushtorefresh.storio.sqlite.operations.put.PutResult;
-import com.pushtorefresh.storio.sqlite.operations.put.PutResults;
 import com.pushtorefresh.storio.sqlite.queries.DeleteQuery;
 import com.lorrozo.xunke.model.RxBus;
 import com.lorrozo.xunke.model.data.bean.Contact;
@@ -32,10 +31,9 @@ public class ContactManager {
 				.asRxObservable()
 				.subscribeOn(Schedulers.io())
 				.subscribe(
-						(putResults) -> {
+						(contactPutResults) -> {
 							// put().objects() emits a PutResults whose map is keyed by each
 							// inserted Contact, and that map is posted under the caller's tag.
-							PutResults<Contact> contactPutResults = (PutResults<Contact>) putResults;
 							Map<Contact, PutResult> result = contactPutResults.results();
 							RxBus.get().post(Tag, result);
 						}, throwable -> {
@@ -79,8 +77,7 @@ public class ContactManager {
 				.asRxObservable()
 				.subscribeOn(Schedulers.io())
 				.subscribe(
-						(putResults) -> {
-							PutResult putResult = (PutResult) putResults;
+						(putResult) -> {
 							RxBus.get().post(Tag, putResult);
 						}, throwable -> {
 							Log.e("throwable" + getClass().getName(), "错误");

@@ -10,7 +10,6 @@ import com.lorrozo.xunke.model.RxBus;
 import com.lorrozo.xunke.model.data.bean.Syn_log;
 import com.lorrozo.xunke.model.sharedPre.UserSharedManager;
 
-import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -42,8 +41,7 @@ public class LogManager {
                     return resultlog;
                 })
                 .subscribe(putResult -> {
-                    PutResult putResults = (PutResult) putResult;
-                    RxBus.get().post("syn_log_change", putResults);
+                    RxBus.get().post("syn_log_change", putResult);
                 }, throwable -> {
                     // Failures reach listeners as an RxBus error on "syn_log_change" rather than
                     // only a log line.
@@ -94,8 +92,7 @@ public class LogManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (logs) -> {
-                            List<Syn_log> syn_logs = (List<Syn_log>) logs;
-                            RxBus.get().post("syn_log_get", syn_logs);
+                            RxBus.get().post("syn_log_get", logs);
                         }, throwable -> {
                             Log.e("throwable" + getClass().getName(), "错误");
                             RxBus.get().error("syn_log_get", throwable);

@@ -216,7 +216,7 @@ public class SysUtil {
         //如果在内存中有，返回当前的值
         if (StringUtil.isEmptyStr(SID)) {
             //尝试获取本地的SID
-            SID = (String) StateSharedManager.getStateSharedManager().get(SID_SHARD_KEY, String.class);
+            SID = StateSharedManager.getStateSharedManager().get(SID_SHARD_KEY, String.class);
             //如果没有拿到，创建一个新的，并存储在硬盘中
             if (StringUtil.isEmptyStr(SID)) {
                 SID = getUUID();

@@ -54,7 +54,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ResponseBody;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -272,7 +271,7 @@ public class HomeFragment extends BaseFragment {
                         // Brackets and quotes become spaces, leaving comma-separated words. For
                         // example, ["a","b"] becomes "  a  ,  b  ". The padding spaces stay in the
                         // shown text, and the click handler trims them.
-                        String result = ((ResponseBody) data).string().replace('[',' ').replace(']',' ')
+                        String result = data.string().replace('[',' ').replace(']',' ')
                                 .replace('\"',' ').replace('\"',' ');
                           creatHotKeyWord(result);
                     } catch (IOException e) {
@@ -285,8 +284,7 @@ public class HomeFragment extends BaseFragment {
 
         homeHandler.getReport()
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe((data) ->{
-              ReportInfo reportMap = (ReportInfo) data;
+          .subscribe((reportMap) ->{
               // A null report is neither cached nor drawn.
               if (reportMap != null) {
                   StateSharedManager.getStateSharedManager().put("ReportInfo", reportMap);
@@ -302,8 +300,7 @@ public class HomeFragment extends BaseFragment {
           //根据 aMapLocation 加载附近信息
           homeHandler.getNear(aMapLocation)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((data) -> {
-                    List<MobileInfo> infos = (List<MobileInfo>) data;
+                .subscribe((infos) -> {
                     // Null shows the error layout. A non-null empty list shows the no-result
                     // layout and releases the splash dialog's near stage.
                     if (infos == null) {
@@ -332,8 +329,7 @@ public class HomeFragment extends BaseFragment {
         homeHandler.getSupportByDB()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((data) -> {
-                    ArrayList<BasicInfo> basicInfos = (ArrayList<BasicInfo>) data;
+                .subscribe((basicInfos) -> {
                     // The local database is tried first. The network is used only when it yields
                     // null or an empty list. This local list shadows the basicInfos field, which
                     // drawSupportLay sets.
@@ -341,7 +337,7 @@ public class HomeFragment extends BaseFragment {
                         homeHandler.getSupportByNet().subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((data_) ->{
-                                    drawSupportLay((ArrayList<BasicInfo>) data_);
+                                    drawSupportLay(data_);
                                 },(error) ->{
                                     Log.e(getClass().getName(), "错误");
                                     RxBus.get().post(SplashDialog.TAG_DIALOG_HIDE, SplashDialog.STATE_SIML);

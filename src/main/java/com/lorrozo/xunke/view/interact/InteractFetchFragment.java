@@ -138,7 +138,7 @@ public class InteractFetchFragment extends BaseFragment {
      */
     private void getFeatchData(FeedsResponse response) {
         feedItemList.clear();
-        feedItemList.addAll((List<FeedItem>) response.result);
+        feedItemList.addAll(response.result);
         nextUrl = response.nextPageUrl;
         if (interactAdapter == null) {
             interactAdapter = new InteractAdapter(feedItemList, parentActivity, displayWidth);
@@ -170,7 +170,7 @@ public class InteractFetchFragment extends BaseFragment {
                     // this request was sent, so the page is dropped.
                     if (interactAdapter != null && interactAdapter == requestAdapter) {
                         nextUrl = response.nextPageUrl;
-                        List<FeedItem> feedItems = (List<FeedItem>) response.result;
+                        List<FeedItem> feedItems = response.result;
                         int start = feedItemList.size();
                         feedItemList.addAll(feedItems);
                         interactAdapter.notifyItemRangeInserted(start, feedItems.size());

@@ -79,7 +79,7 @@ public class MeItemEditActivity extends BaseActivity {
         // editor.
         type = fIntent.getIntExtra("type", 0);
         len = fIntent.getIntExtra("len", 0);
-        keyWord = (String) fIntent.getStringExtra("key");
+        keyWord = fIntent.getStringExtra("key");
         editItemBinding.meEditItemToolbar.xunkeToolbar.setTitle(title);
         editItemBinding.meEditItemLabel.setText(label);
         initView();

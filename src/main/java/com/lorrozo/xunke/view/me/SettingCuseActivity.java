@@ -32,8 +32,8 @@ public class SettingCuseActivity extends BaseActivity {
         mainDataBinding = cuseBinding;
         // Both flags must already be stored, because setChecked unboxes them and a null would
         // throw.
-        Boolean enable_msg = (Boolean) UserSharedManager.getUserSharedManager().get("enable_msg", Boolean.class);
-        Boolean enable_loc = (Boolean) UserSharedManager.getUserSharedManager().get("enable_loc", Boolean.class);
+        Boolean enable_msg = UserSharedManager.getUserSharedManager().get("enable_msg", Boolean.class);
+        Boolean enable_loc = UserSharedManager.getUserSharedManager().get("enable_loc", Boolean.class);
         cuseBinding.locSetting.setChecked(enable_loc);
         cuseBinding.msgSetting.setChecked(enable_msg);
         XunKeUser xunKeUser = UserSharedManager.getUserSharedManager().getUser();

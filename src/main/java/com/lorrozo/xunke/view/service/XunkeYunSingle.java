@@ -99,7 +99,7 @@ public class XunkeYunSingle {
                         // still emits one progress map, with total 0.
                         return custList;
                     }).flatMap(list -> (list != null && !list.isEmpty()) ? Observable.from(list) : Observable.just(null))
-                    .flatMap(cust -> insertCust((Cust) cust));
+                    .flatMap(cust -> insertCust(cust));
         } catch (NetworkErrorException e) {
             e.printStackTrace();
             Toast.makeText(ApplicationBase.getApplication(), "请打开网络", Toast.LENGTH_SHORT).show();

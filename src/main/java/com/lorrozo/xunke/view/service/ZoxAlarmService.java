@@ -19,7 +19,6 @@ import com.lorrozo.xunke.model.util.SysUtil;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -117,8 +116,7 @@ public class ZoxAlarmService  extends Service{
                         if(obj.isEmpty()){
                             return;
                         }
-                        List<Record> arrayList = (List<Record>) obj;
-                        for(Record rd : arrayList){
+                        for(Record rd : obj){
                             long id = rd.id;
                             String times = rd.mark;
                             String tost = rd.record_value;
@@ -146,8 +144,7 @@ public class ZoxAlarmService  extends Service{
                                 if(obj.isEmpty()){
                                     return;
                                 }
-                                List<Record> arrayList = (List<Record>) obj;
-                                for(Record rd : arrayList){
+                                for(Record rd : obj){
                                     long id = rd.id;
                                     String times = rd.mark;
                                     String tost = rd.record_value;

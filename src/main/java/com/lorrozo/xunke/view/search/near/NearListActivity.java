@@ -172,8 +172,7 @@ public class NearListActivity extends BaseActivity {
                     Paging = mobileBody.Paging;
                 }
                 return MobileInfos;
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-                List<MobileInfo> mobileInfos = (List<MobileInfo>) o;
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mobileInfos -> {
                 // Null and empty pages change nothing. With no data yet, the adapter is never
                 // created and the footer never shows.
                 if (mobileInfos!=null&&!mobileInfos.isEmpty()){
