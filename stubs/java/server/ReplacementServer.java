@@ -374,7 +374,7 @@ public class ReplacementServer implements HttpHandler {
         }
         data.add("Customs", out);
         JsonObject pg = paging(new int[]{0, 200}, out.size());
-        pg.addProperty("PageCount", out.size() > 0 ? 1 : 0); // the client re-reads this one reply PageCount times
+        pg.addProperty("PageCount", out.size() > 0 ? 1 : 0); // every customer comes in this one page
         JsonObject r = d("1", "", data, null);
         r.add("Paging", pg);
         return r;
