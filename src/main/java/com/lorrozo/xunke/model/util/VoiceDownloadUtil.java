@@ -24,7 +24,6 @@ public class VoiceDownloadUtil {
     String  KEY_APP_ID="yt_android_id";
 
     String voiceDownUrl="";
-    String srcPath="";
 
 
     public static  final int  UP_TYPE_PHOTO=1;
@@ -62,8 +61,6 @@ public class VoiceDownloadUtil {
 
         downloader = initDownload(ApplicationBase.getApplication(), path);
         String sing = UploadUtil.getInstance().getUpKey(UP_TYPE_FILE);
-        // Each download gets its own listener bound to the srcPath of its call.
-        this.srcPath=srcPath;
         String voiceName=srcPath.substring(srcPath.lastIndexOf("/"));
         String url=voiceDownUrl+"/"+path+voiceName+"?sign="+sing;
         if (downloader.hasCache(url)) {
@@ -73,35 +70,18 @@ public class VoiceDownloadUtil {
                 copyFile(filePath,srcPath);
             }
         } else {
-            final String target = srcPath;
-            downloader.download(url, new Downloader.DownloadListener() {
-                @Override
-                public void onDownloadSucceed(String s, DownloadResult downloadResult) {
-                    copyFile(downloadResult.getPath(), target);
-                }
-
-                @Override
-                public void onDownloadFailed(String s, DownloadResult downloadResult) {
-
-                }
-
-                @Override
-                public void onDownloadProgress(String s, long l, float v) {
-
-                }
-
-                @Override
-                public void onDownloadCanceled(String s) {
-
-                }
-            });
+            downloader.download(url, downloadListener(srcPath));
         }
     }
 
 
 
 
-    Downloader.DownloadListener downloadListener = new Downloader.DownloadListener() {
+    /**
+     * Each download gets its own listener bound to the srcPath of its call.
+     */
+    Downloader.DownloadListener downloadListener(final String srcPath) {
+        return new Downloader.DownloadListener() {
         @Override
         public void onDownloadSucceed(String s, DownloadResult downloadResult) {
             String path = downloadResult.getPath();
@@ -123,6 +103,7 @@ public class VoiceDownloadUtil {
 
         }
     };
+    }
 
     /**
      * Creates the parent directories when the target is missing; toPath must contain '/'. Copies

@@ -1281,7 +1281,6 @@ public class SearchActivity extends BaseActivity {
                 .subscribe((mcust) -> {
                             basicInfo.setImported(true);
                             if (mcust != null) {
-                                basicInfo.setImported(true);
                                 RxBus.get().post("cust_insert", mcust);
                             }
                             basicInfo.setClicked(true);
