@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,15 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         ReplacementServer.start();
+    }
+
+    /**
+     * Lets the app's background work that outlives a test (a login's sync and loads) post its results while this
+     * test's environment still stands; posted later, they would run in the next test's set-up.
+     */
+    @After
+    public void settle() {
+        for (int i = 0; i < 10; i++) idle(100);
     }
 
     /** Clears the given classes' singletons (their static fields of their own type): a new process starts without them. */
