@@ -34,8 +34,8 @@ public class RecordManager {
 
 
     /**
-     * Posts the matching rows on the main thread under Tag. The subscription stays open, so each
-     * later change to RECORD posts the list again. Errors are only logged.
+     * Posts the matching rows once on the main thread under Tag, and the subscription then ends, so
+     * repeated calls leave no listener on RECORD behind. Errors are only logged.
      */
     public void getRecordByCustId(@NonNull final String Tag, @NonNull final String custId, boolean isEnable){
         sqlManager.storIOSQLite.get()
@@ -53,6 +53,7 @@ public class RecordManager {
                         .build())
                 .prepare()
                 .asRxObservable()
+                .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(records -> RxBus.get().post(Tag, records),

@@ -313,7 +313,7 @@ public class HomeJobsTest extends AppTestBase {
         NearListActivity list = follow(near, NearListActivity.class);
         RecyclerView rc = ((ActivityNearListBinding) list.mainDataBinding).activityNearListRecy;
         waitFor("list", () -> rc.getAdapter() != null);
-        idle(1000); // the footer asks for page 2, which is empty
+        idle(1000); // all 4 are listed: the footer asks for no further page
         assertTrue(texts(list), texts(list).contains("附近有4家企业"));
         assertEquals(5, rc.getAdapter().getItemCount());
         assertFalse(((ActivityNearListBinding) list.mainDataBinding).activityNearListExportBtn.isShown());
@@ -323,6 +323,70 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("深圳市鼎盛电子科技有限公司", detail.getStringExtra("detailName"));
         assertTrue(detail.getStringExtra("nearDist").matches("<10M|\\d+K?M"));
         assertEquals(SearchDetailExActivity.FROMTYPE.NEAR, detail.getSerializableExtra("fromType"));
+    }
+
+    @Test
+    public void nearbyListRetriesAFailedPageAndShowsAnUnreachableServer() throws Exception {
+        List<com.google.gson.JsonObject> companies = ReflectionHelpers.getStaticField(ReplacementServer.class, "companies");
+        List<com.google.gson.JsonObject> far = new java.util.ArrayList<>();
+        for (int n = 0; n < 35; n++) {
+            com.google.gson.JsonObject c = companies.get(0).deepCopy();
+            c.addProperty("Name", "远方公司" + n);
+            c.addProperty("JingDu", 100.0);
+            c.addProperty("WeiDu", 30.0);
+            far.add(c);
+        }
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo net = cm.getActiveNetworkInfo();
+        synchronized (ReplacementServer.class) {
+            companies.addAll(far);
+        }
+        try {
+            MainActivity main = login(false);
+            Intent there = new Intent(main, NearListActivity.class).putExtra("JingDu", 100.0).putExtra("WeiDu", 30.0);
+            NearListActivity list = Robolectric.buildActivity(NearListActivity.class, there).setup().get();
+            RecyclerView rc = ((ActivityNearListBinding) list.mainDataBinding).activityNearListRecy;
+            waitFor("page 1", () -> rc.getAdapter() != null);
+            assertEquals(31, rc.getAdapter().getItemCount());
+            // the footer shows offline, then again online: the page that failed is the one asked for
+            shadowOf(cm).setActiveNetworkInfo(null);
+            rc.scrollToPosition(30);
+            idle(500);
+            shadowOf(cm).setActiveNetworkInfo(net);
+            rc.getAdapter().notifyItemChanged(30);
+            waitFor("page 2", () -> rc.getAdapter().getItemCount() == 36);
+
+            // a server that cannot be reached is told, not left blank
+            ReflectionHelpers.setStaticField(RetrofitManager.class, "XK_BASE_URL", "http://unreachable.invalid/");
+            NearListActivity none = Robolectric.buildActivity(NearListActivity.class, there).setup().get();
+            waitFor("network error", () -> texts(none).contains("网络异常"));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(net);
+            ReflectionHelpers.setStaticField(RetrofitManager.class, "XK_BASE_URL", "http://restmobile.beta-portal.example:520/");
+            synchronized (ReplacementServer.class) {
+                companies.removeAll(far);
+            }
+        }
+    }
+
+    @Test
+    public void nearbyExportThatFailsClosesItsDialog() throws Exception {
+        MainActivity main = login(true);
+        NearListActivity list = Robolectric.buildActivity(NearListActivity.class, new Intent(main, NearListActivity.class)
+                .putExtra("JingDu", 113.947).putExtra("WeiDu", 22.5405)).setup().get();
+        ActivityNearListBinding b = (ActivityNearListBinding) list.mainDataBinding;
+        waitFor("list", () -> b.activityNearListRecy.getAdapter() != null);
+        // the contacts permission is taken back: reading the phone book fails
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook() {
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+                throw new SecurityException("READ_CONTACTS");
+            }
+        });
+        b.activityNearListExportBtn.performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即导出").performClick();
+        waitFor("export failed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -61,6 +61,7 @@ public class NearListActivity extends BaseActivity {
      */
     int i=0,max = 0;
     private int pageIndex = 1;
+    private boolean isLoading = false;
     Map Paging = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,6 +144,9 @@ public class NearListActivity extends BaseActivity {
             }
         },throwable -> {
             Log.e("throwable"+getClass().getName(),"错误");
+            sweetAlertDialog.dismiss();
+            i=0;
+            max=0;
         });
     }
 
@@ -157,8 +161,8 @@ public class NearListActivity extends BaseActivity {
             dic.put("JingDu",String.valueOf(JingDu));
             dic.put("WeiDu",String.valueOf(WeiDu));
             dic.put("Range",250);
-            // Pages hold 30 records. pageIndex starts at 1 and is raised by the footer before each
-            // further load.
+            // Pages hold 30 records. pageIndex starts at 1 and is raised when a page arrives, so a
+            // failed page is asked for again.
             RestDir restDir = new RestDir(BaseData.RestMehod.GET_NEAR.method,dic,RestDir.getPaging(pageIndex,30));
             RetrofitManager.getRetrofitManager().getXkRetrofitManager().rest(restDir.getRestMap()).map(o -> {
                 List<MobileInfo> MobileInfos = null;
@@ -173,9 +177,11 @@ public class NearListActivity extends BaseActivity {
                 }
                 return MobileInfos;
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(mobileInfos -> {
+                isLoading = false;
                 // Null and empty pages change nothing. With no data yet, the adapter is never
                 // created and the footer never shows.
                 if (mobileInfos!=null&&!mobileInfos.isEmpty()){
+                    pageIndex++;
                     // The first non-empty page replaces nearList and creates the adapter. Later
                     // pages append to the same list instead.
                     if (nearListAdapter==null){
@@ -197,7 +203,9 @@ public class NearListActivity extends BaseActivity {
                     }
                 }
             }, throwable -> {
+                isLoading = false;
                 Log.e("throwable" + getClass().getName(), "错误");
+                showSnakBar("网络异常");
             });
         }else {
             showSnakBar("定位失败");
@@ -222,13 +230,16 @@ public class NearListActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             int type = getItemViewType(position);
-            // This runs every time the footer is bound, not only once per page.
+            // This runs every time the footer is bound, so a page is asked for only while none is
+            // loading and fewer rows are listed than the server holds.
             if (TYPE_FOOTER==type){
+                if (isLoading || nearList.size() >= ((Double) Paging.get("TotalRecords")).intValue()) return;
                 // Footer became visible: request the next page
-                pageIndex++;
+                isLoading = true;
                 try {
                     loadNearList();
                 } catch (NetworkErrorException e) {
+                    isLoading = false;
                     e.printStackTrace();
                     Snackbar.make(nearListBinding.getRoot(),"网络不稳定",Snackbar.LENGTH_SHORT).show();
                 }
